@@ -1,0 +1,36 @@
+package com.yourname.yourmod;
+
+import com.yourname.yourmod.network.AsgoreFirePacket;
+import com.yourname.yourmod.network.AsgoreShockwavePacket;
+import com.yourname.yourmod.network.ModNetwork;
+
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "yourmod", value = Dist.CLIENT)
+public class AsgoreClientEvents {
+
+    /**
+     * Runs for every player whatever their role, and on both tick phases because no phase filter
+     * is applied.
+     */
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ == null) return;
+
+        // Sends one packet for each time m_90859_ returns true in this loop, so several can go out
+        // in one tick.
+        while (Keybinds.BONE_KEY.m_90859_()) {
+            ModNetwork.CHANNEL.sendToServer(new AsgoreFirePacket());
+        }
+
+        while (Keybinds.TELE_GRAB.m_90859_()) {
+            ModNetwork.CHANNEL.sendToServer(new AsgoreShockwavePacket());
+        }
+    }
+}
