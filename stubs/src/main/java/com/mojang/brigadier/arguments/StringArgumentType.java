@@ -1,0 +1,15 @@
+// Stand-in for Brigadier's StringArgumentType (single words).
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType implements ArgumentType<String> {
+    private StringArgumentType() {}
+
+    public static StringArgumentType word() { return new StringArgumentType(); }
+
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+
+    @Override
+    public String parse(String word) { return word.matches("[0-9A-Za-z_\\-.+]+") ? word : null; }
+}

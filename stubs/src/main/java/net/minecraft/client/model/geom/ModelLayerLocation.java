@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ModelLayerLocation.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModelLayerLocation {
+    private final ResourceLocation model;
+    private final String layer;
+
+    public ModelLayerLocation(ResourceLocation model, String layer) { this.model = model; this.layer = layer; }
+
+    @Override public boolean equals(Object o) { return o instanceof ModelLayerLocation l && l.toString().equals(toString()); }
+    @Override public int hashCode() { return toString().hashCode(); }
+    @Override public String toString() { return model + "#" + layer; }
+}

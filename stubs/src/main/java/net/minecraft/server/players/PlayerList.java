@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's PlayerList.
+package net.minecraft.server.players;
+
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players;
+
+    public PlayerList(List<ServerPlayer> players) { this.players = players; }
+
+    public List<ServerPlayer> m_11314_() { return players; }
+}

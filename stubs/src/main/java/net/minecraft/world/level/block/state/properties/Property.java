@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Property.
+package net.minecraft.world.level.block.state.properties;
+
+public abstract class Property<T extends Comparable<T>> {
+    /** The value a new state starts with. */
+    public abstract T first();
+}
