@@ -13,10 +13,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber(modid = "yourmod")
 public class ServerGameplay {
 
-    private static final int MERCY_DURATION_TICKS = 20 * 20; // 20 seconds of Mercy effect
+    static final int MERCY_DURATION_TICKS = 20 * 20; // 20 seconds of Mercy effect
     // ============================================================
     // ACT – Heal and grant DT to nearby allies
     // ============================================================
