@@ -35,11 +35,11 @@ public class GasterHandPacket {
             UUID uuid = player.m_20148_();
 
             // --- Role check ---
-            if (!"gaster".equalsIgnoreCase(Stats.getRole(uuid))) return;
+            boolean gaster = "gaster".equalsIgnoreCase(Stats.getRole(uuid));
 
-            // --- Phase check (Phase 3 required) ---
+            // --- Phase check (Phase 3 required of a Sans) ---
             int phase = Stats.getSansPhase(uuid);
-            if (phase != 3) return;
+            if (!gaster && !("sans".equalsIgnoreCase(Stats.getRole(uuid)) && phase == 3)) return;
 
             // --- Stamina check ---
             if (!Stats.useStamina(uuid, 5)) return;
