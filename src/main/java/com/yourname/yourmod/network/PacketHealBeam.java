@@ -35,6 +35,12 @@ public class PacketHealBeam {
 
             ServerPlayer healer = ctx.get().getSender();
             if (healer == null) return;
+            // -1 clears the target: the clients drop a healer synced with himself
+            if (msg.targetId == -1) {
+                HEAL_TARGET.remove(healer.m_20148_());
+                ModNetwork.CHANNEL.send(PacketDistributor.ALL.noArg(), new PacketHealBeamSync(healer.m_20148_(), healer.m_20148_()));
+                return;
+            }
 
             Entity e = healer.m_284548_().m_6815_(msg.targetId);
             if (!(e instanceof Player target)) return;
@@ -43,6 +49,7 @@ public class PacketHealBeam {
 
             UUID healerId = healer.m_20148_();
             UUID targetId = target.m_20148_();
+            HEAL_TARGET.put(healerId, targetId);
 
             // send sync to all clients
             ModNetwork.CHANNEL.send(

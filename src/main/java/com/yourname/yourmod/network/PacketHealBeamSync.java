@@ -32,7 +32,8 @@ public class PacketHealBeamSync {
 
         ctx.get().enqueueWork(() -> {
 
-            PacketHealBeam.CLIENT_HEAL_TARGET.put(msg.healer, msg.target);
+            if (msg.healer.equals(msg.target)) PacketHealBeam.CLIENT_HEAL_TARGET.remove(msg.healer);
+            else PacketHealBeam.CLIENT_HEAL_TARGET.put(msg.healer, msg.target);
         });
 
         ctx.get().setPacketHandled(true);
