@@ -1,0 +1,48 @@
+package com.yourname.yourmod.client.render;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+import com.yourname.yourmod.client.model.WBoneModel;
+import com.yourname.yourmod.entity.BoneProjectileEntity;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Draws BoneProjectileEntity with the bone model, textured with the vanilla bone block side.
+ */
+public class WBoneRenderer extends EntityRenderer<BoneProjectileEntity> {
+    private final WBoneModel<BoneProjectileEntity> model;
+    private static final ResourceLocation TEX =
+            new ResourceLocation("minecraft", "textures/block/bone_block_side.png");
+
+    public WBoneRenderer(EntityRendererProvider.Context ctx) {
+        super(ctx);
+        this.model = new WBoneModel<>(ctx.m_174023_(WBoneModel.LAYER_LOCATION));
+    }
+
+    @Override
+    public void m_7392_(BoneProjectileEntity entity, float entityYaw, float partialTicks,
+                        PoseStack poseStack, MultiBufferSource buffer, int light) {
+        poseStack.m_85836_();
+
+        // Turn by yaw, then pitch, as SpearRenderer does
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(-entity.m_146908_()));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(-entity.m_146909_()));
+
+        VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_(TEX));
+        model.m_7695_(poseStack, vc, light, OverlayTexture.f_118083_, 1.0f, 1.0f, 1.0f, 1.0f);
+
+        poseStack.m_85849_();
+    }
+
+    @Override
+    public ResourceLocation m_5478_(BoneProjectileEntity entity) {
+        return TEX;
+    }
+}
