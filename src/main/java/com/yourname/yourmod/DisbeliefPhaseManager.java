@@ -1,8 +1,6 @@
 package com.yourname.yourmod;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -30,24 +28,24 @@ public class DisbeliefPhaseManager {
 
     public static void startPhase1(ServerPlayer player) {
         phase = 1;
-        playTrack(player, ModSounds.DISBELIEF_PHASE_1_INTRO.get());
+        Stats.playTrack(player, ModSounds.DISBELIEF_PHASE_1_INTRO.get());
     }
 
     public static void startPhase2(ServerPlayer player) {
         phase = 2;
-        playTrack(player, ModSounds.DISBELIEF_PHASE_2_INTRO.get());
+        Stats.playTrack(player, ModSounds.DISBELIEF_PHASE_2_INTRO.get());
     }
 
     public static void startPhase3(ServerPlayer player) {
         phase = 3;
         p3Stage = 1;
-        playTrack(player, ModSounds.DISBELIEF_PHASE_3_INTRO.get());
+        Stats.playTrack(player, ModSounds.DISBELIEF_PHASE_3_INTRO.get());
     }
 
     public static void startPhase4(ServerPlayer player) {
         phase = 4;
         phase4timer = 0;
-        playTrack(player, ModSounds.DISBELIEF_PHASE_4.get());
+        Stats.playTrack(player, ModSounds.DISBELIEF_PHASE_4.get());
     }
 
     /**
@@ -64,7 +62,7 @@ public class DisbeliefPhaseManager {
                 startPhase4(sp);
             } else {
                 p3Stage++;
-                playTrack(sp, p3Stage == 2
+                Stats.playTrack(sp, p3Stage == 2
                         ? ModSounds.DISBELIEF_PHASE_3_SECOND_PART.get()
                         : ModSounds.DISBELIEF_PHASE_3_THIRD_PART.get());
             }
@@ -75,15 +73,5 @@ public class DisbeliefPhaseManager {
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         if (phase == 4) phase4timer++;
-    }
-
-    private static void playTrack(ServerPlayer player, SoundEvent sound) {
-        player.m_9236_().m_6263_(
-                null,
-                player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                sound,
-                SoundSource.MASTER,
-                1.0f, 1.0f
-        );
     }
 }

@@ -124,7 +124,10 @@ public class Stats {
      */
     public static void setPhysicality(UUID uuid, int value) { GasterStats.setPhysicality(uuid, value); }
 
-    private static void playTrack(ServerPlayer player, SoundEvent sound) {
+    /**
+     * Plays a phase's track at the player.
+     */
+    static void playTrack(ServerPlayer player, SoundEvent sound) {
         player.m_9236_().m_6263_(
                 null,
                 player.m_20185_(), player.m_20186_(), player.m_20189_(),
