@@ -5,6 +5,7 @@ package standin;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.invoke.MethodHandles;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -136,7 +137,8 @@ public final class Game {
             if (s != null) (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD : FORGE).register(c);
         }
 
-        Object names = Items.f_42545_ + "" + Blocks.f_50016_;
+        MethodHandles.lookup().ensureInitialized(Items.class);
+        MethodHandles.lookup().ensureInitialized(Blocks.class);
         MOD.post(new Fill());
         MOD.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
         MOD.post(new EntityRenderersEvent.RegisterLayerDefinitions(LAYERS));
@@ -230,7 +232,7 @@ public final class Game {
                 int code = a[1].equals("SPACE") ? 32 : a[1].equals("LEFT_ALT") ? 342 : a[1].length() == 1 ? a[1].charAt(0) : -1;
                 if (code < 0) throw new IllegalArgumentException("unknown key " + a[1]);
                 Input.set(InputConstants.Type.KEYSYM, code, a[2].equals("down"));
-                FORGE.post(new InputEvent.Key(code, a[2].equals("down") ? 1 : 0));
+                FORGE.post(new InputEvent.Key(a[2].equals("down") ? 1 : 0));
             }
             case "mouse" -> {
                 int button = a[1].equals("right") ? 1 : 0;

@@ -19,8 +19,6 @@ public class MobEffectInstance {
     }
 
     public MobEffect getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
 
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }

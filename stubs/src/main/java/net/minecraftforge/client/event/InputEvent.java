@@ -5,11 +5,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key, action;
+        private final int action;
 
-        public Key(int key, int action) { this.key = key; this.action = action; }
+        public Key(int action) { this.action = action; }
 
-        public int getKey() { return key; }
         public int getAction() { return action; }
     }
 
