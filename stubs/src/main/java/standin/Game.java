@@ -184,6 +184,8 @@ public final class Game {
         FORGE.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
         if (mc.f_91074_ != null) {
             FORGE.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, mc.f_91074_));
+            mc.f_91074_.f_19797_++; // the client ticks its player: its count goes up as the server's does
+            mc.f_91074_.tickCount++;
             FORGE.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, mc.f_91074_));
         }
         FORGE.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

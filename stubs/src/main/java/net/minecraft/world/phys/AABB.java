@@ -26,7 +26,7 @@ public class AABB {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
-    /** Where the segment from a to b first enters this box (a itself when it starts inside). */
+    /** Where the segment from a to b enters this box; empty when it misses or starts inside. */
     public Optional<Vec3> clip(Vec3 a, Vec3 b) {
         double t0 = 0, t1 = 1;
         double[] s = {a.x, a.y, a.z}, d = {b.x - a.x, b.y - a.y, b.z - a.z};
@@ -41,6 +41,7 @@ public class AABB {
             t1 = Math.min(t1, Math.max(u, v));
             if (t0 > t1) return Optional.empty();
         }
+        if (t0 <= 0) return Optional.empty();
         return Optional.of(new Vec3(a.x + d[0] * t0, a.y + d[1] * t0, a.z + d[2] * t0));
     }
 }
