@@ -61,8 +61,8 @@ public class GasterHandPacket {
             Vec3 rightHand = origin.m_82549_(right.m_82490_(0.6));
 
             // Spawn visual hands
-            spawnHand(player, leftHand);
-            spawnHand(player, rightHand);
+            spawnHand(player, leftHand, -0.6);
+            spawnHand(player, rightHand, 0.6);
 
             // Shoot glyph shotgun attacks
             shootWingdings(player, leftHand, look);
@@ -72,13 +72,14 @@ public class GasterHandPacket {
         ctx.get().setPacketHandled(true);
     }
 
-    private static void spawnHand(ServerPlayer player, Vec3 pos) {
+    private static void spawnHand(ServerPlayer player, Vec3 pos, double side) {
         GasterHandEntity hand = new GasterHandEntity(
                 ModEntities.GASTER_HAND.get(),
                 player.m_9236_()
         );
 
         hand.setOwner(player.m_20148_());
+        hand.setSideOffset(side);
         hand.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
 
         player.m_9236_().m_7967_(hand);
