@@ -134,7 +134,7 @@ public class UndyneSpearPacket {
     private static void spawn(Level level, Vec3 pos, Vec3 motion) {
 
         // SKIP POSITIONS THAT ARE NOT AIR
-        BlockPos blockPos = new BlockPos((int) pos.f_82479_, (int) pos.f_82480_, (int) pos.f_82481_);
+        BlockPos blockPos = new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
         if (!level.m_8055_(blockPos).m_60795_()) {
             return;
         }
