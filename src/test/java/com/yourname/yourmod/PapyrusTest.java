@@ -1,0 +1,206 @@
+package com.yourname.yourmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.yourname.yourmod.network.BoneRainPacket;
+import com.yourname.yourmod.network.DisbeliefDashPacket;
+import com.yourname.yourmod.network.DisbeliefKnockbackPacket;
+import com.yourname.yourmod.network.ModNetwork;
+import com.yourname.yourmod.network.UndyneSpearPacket;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.Game;
+
+/** Issue 5: Papyrus on the server, the disbelief fight, his keys and the moves they send. Pap is the client. */
+class PapyrusTest extends Play {
+
+    @BeforeAll
+    static void client() { run("join Pap op", "cmd Pap /Role Papyrus"); }
+
+    static UUID pap() { return player("Pap").getUUID(); }
+
+    static long count(List<String> out, String text) { return out.stream().filter(l -> l.contains(text)).count(); }
+
+    /** Pap at (x, 0, 0) with full stamina in the given disbelief phase (0: none), seen by the client. */
+    static void at(int x, int phase) {
+        if (phase > 0) run("cmd Pap /dp " + phase); else DisbeliefPhaseManager.reset();
+        Stats.setStamina(pap(), 100);
+        run("tp Pap " + x + " 0 0", "tick", "tp Pap " + x + " 0 0");
+    }
+
+    static List<String> press(String key) { return run("key " + key + " down", "tick", "key " + key + " up", "tick"); }
+
+    /** Sends a packet as the client does. */
+    static List<String> send(Object packet) {
+        int from = Game.LOG.size();
+        ModNetwork.CHANNEL.sendToServer(packet);
+        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
+    }
+
+    @Test // job 1
+    void serverSetsHealthOnceFliesOnStaminaAndShowsBlocks() {
+        run("join P1", "cmd P1 /dp 1", "tp P1 1000 0 0");
+        DisbeliefPhaseManager.reset();
+        List<String> out = run("tick", "hurt P1 80", "tick", "status P1");
+        assertTrue(saw(out, "health 600.0/680.0"));
+        assertFalse(saw(out, "[Blocks"));
+        run("sneak P1 on", "tp P1 1000 20 0", "tick 10");
+        assertEquals(90, Stats.getStamina(player("P1").getUUID()));
+        assertTrue(player("P1").m_20184_().y > -0.15);
+        assertTrue(saw(run("cmd P1 /dp 1", "tick"), "[P1] actionbar: §8[Blocks: §f3§8]"));
+    }
+
+    @Test // job 1
+    void fallsUpNowAndThen() {
+        run("tp Pap 1200 0 0");
+        while (player("Pap").f_19797_ % 20 != 0) run("tick");
+        int ups = 0;
+        for (int i = 0; i < 600; i++) if (saw(run("tick 20", "status Pap"), "LEVITATION 60 (0)")) ups++;
+        assertTrue(ups > 0 && ups < 100, ups + " levitations in 600 s");
+    }
+
+    @Test // job 1
+    void projectilePapyrusExplodesOnLandingOnce() {
+        run("tp Pap 1400 3 0");
+        player("Pap").getPersistentData().m_128379_("projectile_paps", true);
+        assertEquals(1, count(run("tick 20", "tp Pap 1400 3 0", "tick 20"), "explosion of 8.5"));
+    }
+
+    @Test // job 2
+    void hurtMovesTheFightOn() {
+        List<String> out = run("join Dis", "cmd Dis /dp 1", "tp Dis 1600 0 0", "tick", "hurt Dis 5", "hurt Dis 5", "hurt Dis 5");
+        assertEquals(3, count(out, "[Dis] actionbar: §8BLOCK!"));
+        out = run("hurt Dis 5");
+        assertTrue(saw(out, "disbelief_phase_2_intro") && !saw(out, "Dis hurt"));
+        run("hurt Dis 170"); // 680 -> 510: still phase 2; the next hit, at 75%, moves on
+        assertEquals(2, DisbeliefPhaseManager.getPhase());
+        assertTrue(saw(run("hurt Dis 1"), "disbelief_phase_3_intro"));
+        out = run("hurt Dis 1", "hurt Dis 1");
+        assertTrue(saw(out, "phase_3_second_part") && saw(out, "phase_3_third_part") && !saw(out, "Dis hurt"));
+        assertEquals(3, DisbeliefPhaseManager.getP3Stage());
+        assertTrue(saw(run("hurt Dis 1", "tick 3"), "disbelief_phase_4"));
+        assertEquals(3, DisbeliefPhaseManager.phase4timer);
+        assertTrue(saw(run("hurt Dis 9999"), "Dis died"));
+        assertFalse(DisbeliefPhaseManager.isDisbelief() || SansEvents.sansdead || UndyneEvents.undynedead);
+        run("cmd Dis /dp 2", "hurt Dis 9999");
+        assertEquals(2, DisbeliefPhaseManager.getPhase());
+    }
+
+    @Test // job 3
+    void keysOutsideDisbelief() {
+        at(1800, 0);
+        SansEvents.sansdead = false;
+        assertTrue(saw(press("G"), "client sound yourmod:bonetrousle"));
+        SansEvents.sansdead = UndyneEvents.undynedead = true; // G now starts disbelief (client side) instead
+        assertFalse(saw(press("G"), "bonetrousle"));
+        assertEquals(3, count(press("R"), "spawn yourmod:bone_projectile"));
+        assertEquals(20, count(press("V"), "spawn yourmod:bone_projectile"));
+        assertEquals(75, Stats.getStamina(pap()), 1);
+        assertFalse(saw(press("H"), "spawn"));
+        run("give Pap STONE", "mouse right down");
+        assertTrue(saw(run("tick", "mouse right up"), "[Pap] actionbar: YUM YUM...MY ROCK"));
+        run("tp Pap 1800 5 0", "key SPACE down", "tick", "key SPACE up");
+        assertEquals(0.45, player("Pap").m_20184_().y, 1e-9);
+        assertEquals(70, Stats.getStamina(pap()), 1);
+        Stats.setStamina(pap(), 3); // under 5 even after a regen step
+        run("tp Pap 1800 5 0", "key SPACE down", "tick", "key SPACE up");
+        assertNotEquals(0.45, player("Pap").m_20184_().y, 1e-9);
+    }
+
+    @Test // job 3
+    void keysInDisbelief() {
+        at(2000, 1);
+        press("R");
+        assertEquals(100, Stats.getStamina(pap()));
+        press("V");
+        assertEquals(85, Stats.getStamina(pap()), 1);
+        assertTrue(saw(press("H"), "spawn yourmod:gaster_blaster"));
+        at(2000, 2);
+        press("R");
+        assertEquals(85, Stats.getStamina(pap()), 1);
+        press("V");
+        assertEquals(65, Stats.getStamina(pap()), 1);
+        at(2000, 3);
+        assertEquals(20, count(press("R"), "spawn yourmod:bone_projectile"));
+        assertEquals(3, count(press("V"), "spawn yourmod:bone_projectile"));
+        run("hurt Pap 1", "hurt Pap 1"); // stage 3
+        assertTrue(saw(press("V"), "spawn yourmod:spear"));
+        at(2000, 4);
+        assertNotEquals(count(press("R"), "bone_projectile"), count(press("V"), "bone_projectile"));
+    }
+
+    @Test // job 4
+    void boneRainFallsFromAbove() {
+        at(2400, 0);
+        double px = player("Pap").m_20185_(), pz = player("Pap").m_20189_();
+        Pattern p = Pattern.compile("(bone_projectile#\\d+).* at \\(([-.\\d]+), ([-.\\d]+), ([-.\\d]+)\\)");
+        Map<String, Double> ys = new HashMap<>();
+        for (String l : send(new BoneRainPacket())) {
+            Matcher m = p.matcher(l);
+            if (!m.find()) continue;
+            double x = Double.parseDouble(m.group(2)), y = Double.parseDouble(m.group(3)), z = Double.parseDouble(m.group(4));
+            assertTrue(y >= 20 && y <= 30 && Math.abs(x - px) <= 30 && Math.abs(z - pz) <= 30, l);
+            ys.put(m.group(1), y);
+        }
+        assertEquals(20, ys.size());
+        int lower = 0;
+        for (String l : run("tick", "entities")) {
+            Matcher m = p.matcher(l);
+            if (m.find() && ys.containsKey(m.group(1)) && Double.parseDouble(m.group(3)) < ys.get(m.group(1))) lower++;
+        }
+        assertEquals(20, lower);
+    }
+
+    @Test // job 5
+    void dashAndKnockback() {
+        run("join Near", "join Off", "cmd Near /Role Toriel", "cmd Off /Role Asgore");
+        at(2200, 1);
+        run("tp Near 2200 0 2", "tp Off 2200 0 5");
+        List<String> out = send(new DisbeliefDashPacket());
+        assertTrue(saw(out, "Near hurt 9.0") && !saw(out, "Off hurt"));
+        assertEquals(85, Stats.getStamina(pap()));
+        assertEquals(2.5, player("Pap").m_20184_().z, 1e-9);
+        assertTrue(player("Near").m_20184_().z > 0);
+        at(2200, 2);
+        run("tp Near 2200 0 2");
+        assertTrue(saw(send(new DisbeliefDashPacket()), "Near hurt 20.0"));
+        at(2200, 2);
+        run("tp Near 2200 0 2", "tp Off 2200 0 3");
+        out = send(new DisbeliefKnockbackPacket());
+        assertTrue(saw(out, "Near hurt 15.0") && !saw(out, "Off hurt"));
+        assertEquals(80, Stats.getStamina(pap()));
+        assertTrue(player("Near").m_20184_().z > 0);
+        Stats.setStamina(pap(), 19);
+        assertFalse(saw(send(new DisbeliefKnockbackPacket()), "hurt"));
+        Stats.setStamina(pap(), 14);
+        assertFalse(saw(send(new DisbeliefDashPacket()), "hurt"));
+    }
+
+    @Test // job 6
+    void undyneSpears() {
+        at(0, 0);
+        run("hurt Pap 9999", "tp Pap -620.5 0 -10.5");
+        Stats.setStamina(pap(), 55);
+        assertEquals(1, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        assertEquals(49, Stats.getStamina(pap()));
+        Stats.setStamina(pap(), 56);
+        assertEquals(31, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        run("hurt Pap 280"); // 400 health: no wall
+        Stats.setStamina(pap(), 100);
+        assertEquals(1, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        Stats.setStamina(pap(), 5);
+        assertEquals(0, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        run("setblock -621 1 -10 STONE"); // the block the single spear would start in
+        Stats.setStamina(pap(), 100);
+        assertEquals(0, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+    }
+}
