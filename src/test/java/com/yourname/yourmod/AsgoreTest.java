@@ -29,8 +29,6 @@ class AsgoreTest extends Play {
         gor = player("Gor").getUUID();
     }
 
-    static List<String> press(String key) { return run("key " + key + " down", "tick", "key " + key + " up", "tick"); }
-
     static long spawned(List<String> out) { return out.stream().filter(l -> l.startsWith("spawn SmallFireball")).count(); }
 
     @Test

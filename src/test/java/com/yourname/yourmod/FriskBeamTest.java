@@ -6,7 +6,6 @@ import com.yourname.yourmod.network.PacketHealBeam;
 import com.yourname.yourmod.network.PacketHealUber;
 
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,8 +15,6 @@ class FriskBeamTest extends Play {
 
     @BeforeAll
     static void client() { run("join Fh op", "cmd Fh /Role Frisk"); }
-
-    static UUID id(String name) { return player(name).getUUID(); }
 
     /** LEFT_ALT + R until the action bar shows heal mode in the given state. */
     static void healMode(String state) {

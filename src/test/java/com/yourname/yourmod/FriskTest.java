@@ -3,7 +3,6 @@ package com.yourname.yourmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,8 +13,6 @@ class FriskTest extends Play {
 
     @BeforeAll
     static void client() { run("join Fr op", "cmd Fr /Role Frisk"); }
-
-    static UUID id(String name) { return player(name).getUUID(); }
 
     static float hp(String name) { return player(name).m_21223_(); }
 

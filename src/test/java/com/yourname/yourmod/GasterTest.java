@@ -29,8 +29,6 @@ class GasterTest extends Play {
         g = player("G").getUUID();
     }
 
-    static long count(List<String> out, String text) { return out.stream().filter(l -> l.contains(text)).count(); }
-
     @Test
     void tickTopsUpTo99AndSneakingPassesThroughSpendingStamina() {
         Stats.setStamina(g, 0); // so the hit lands

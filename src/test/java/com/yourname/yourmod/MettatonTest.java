@@ -11,7 +11,6 @@ import java.util.stream.Stream;
 
 import com.yourname.yourmod.network.MettatonTriviaAnswerPacket;
 import com.yourname.yourmod.network.MettatonTriviaPacket;
-import com.yourname.yourmod.network.ModNetwork;
 
 import net.minecraft.commands.CommandSourceStack;
 
@@ -27,14 +26,6 @@ class MettatonTest extends Play {
     static void mettaton() { run("join Met op", "cmd Met /Role Mettaton"); }
 
     static String effects(String name) { return run("status " + name).get(1); }
-
-    static List<String> send(Object message) {
-        int from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(message);
-        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
-    }
-
-    static List<String> press(String key) { return run("key " + key + " down", "tick", "key " + key + " up", "tick"); }
 
     @Test
     void batteryHealthFormsRamAndWaterOnTheServer() {
@@ -62,7 +53,7 @@ class MettatonTest extends Play {
         assertTrue(player("Ram").m_20184_().x > 0);
         out = run("water Met on", "tick", "water Met off");
         assertTrue(saw(out, "[Met] actionbar: §c⚠ SYSTEM WARNING: WATER DETECTED"));
-        assertEquals(0.2, player("Met").m_20184_().y, 1e-9);
+        assertEquals(0.2, player("Met").m_20184_().f_82480_, 1e-9);
 
         player("Met").setHealth(100);
         run("hurt Met 5");

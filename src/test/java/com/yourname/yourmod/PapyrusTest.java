@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.yourname.yourmod.network.BoneRainPacket;
 import com.yourname.yourmod.network.DisbeliefDashPacket;
 import com.yourname.yourmod.network.DisbeliefKnockbackPacket;
-import com.yourname.yourmod.network.ModNetwork;
 import com.yourname.yourmod.network.UndyneSpearPacket;
 
 import java.util.HashMap;
@@ -18,7 +17,6 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
 
 /** Issue 5: Papyrus on the server, the disbelief fight, his keys and the moves they send. Pap is the client. */
 class PapyrusTest extends Play {
@@ -28,22 +26,11 @@ class PapyrusTest extends Play {
 
     static UUID pap() { return player("Pap").getUUID(); }
 
-    static long count(List<String> out, String text) { return out.stream().filter(l -> l.contains(text)).count(); }
-
     /** Pap at (x, 0, 0) with full stamina in the given disbelief phase (0: none), seen by the client. */
     static void at(int x, int phase) {
         if (phase > 0) run("cmd Pap /dp " + phase); else DisbeliefPhaseManager.reset();
         Stats.setStamina(pap(), 100);
         run("tp Pap " + x + " 0 0", "tick", "tp Pap " + x + " 0 0");
-    }
-
-    static List<String> press(String key) { return run("key " + key + " down", "tick", "key " + key + " up", "tick"); }
-
-    /** Sends a packet as the client does. */
-    static List<String> send(Object packet) {
-        int from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(packet);
-        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
     }
 
     @Test // job 1
@@ -55,7 +42,7 @@ class PapyrusTest extends Play {
         assertFalse(saw(out, "[Blocks"));
         run("sneak P1 on", "tp P1 1000 20 0", "tick 10");
         assertEquals(90, Stats.getStamina(player("P1").getUUID()));
-        assertTrue(player("P1").m_20184_().y > -0.15);
+        assertTrue(player("P1").m_20184_().f_82480_ > -0.15);
         assertTrue(saw(run("cmd P1 /dp 1", "tick"), "[P1] actionbar: §8[Blocks: §f3§8]"));
     }
 
@@ -109,11 +96,11 @@ class PapyrusTest extends Play {
         run("give Pap STONE", "mouse right down");
         assertTrue(saw(run("tick", "mouse right up"), "[Pap] actionbar: YUM YUM...MY ROCK"));
         run("tp Pap 1800 5 0", "key SPACE down", "tick", "key SPACE up");
-        assertEquals(0.45, player("Pap").m_20184_().y, 1e-9);
+        assertEquals(0.45, player("Pap").m_20184_().f_82480_, 1e-9);
         assertEquals(70, Stats.getStamina(pap()), 1);
         Stats.setStamina(pap(), 3); // under 5 even after a regen step
         run("tp Pap 1800 5 0", "key SPACE down", "tick", "key SPACE up");
-        assertNotEquals(0.45, player("Pap").m_20184_().y, 1e-9);
+        assertNotEquals(0.45, player("Pap").m_20184_().f_82480_, 1e-9);
     }
 
     @Test // job 3

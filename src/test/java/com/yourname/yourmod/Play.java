@@ -1,6 +1,9 @@
 package com.yourname.yourmod;
 
 import java.util.List;
+import java.util.UUID;
+
+import com.yourname.yourmod.network.ModNetwork;
 
 import net.minecraft.server.level.ServerPlayer;
 
@@ -32,5 +35,25 @@ public abstract class Play {
 
     static ServerPlayer player(String name) {
         return Game.player(name);
+    }
+
+    static UUID id(String name) {
+        return player(name).getUUID();
+    }
+
+    static long count(List<String> out, String text) {
+        return out.stream().filter(l -> l.contains(text)).count();
+    }
+
+    /** Sends a packet as the client does and returns what it printed. */
+    static List<String> send(Object packet) {
+        int from = Game.LOG.size();
+        ModNetwork.CHANNEL.sendToServer(packet);
+        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
+    }
+
+    /** Presses and releases a key, a tick each. */
+    static List<String> press(String key) {
+        return run("key " + key + " down", "tick", "key " + key + " up", "tick");
     }
 }

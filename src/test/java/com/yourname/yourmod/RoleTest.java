@@ -16,8 +16,6 @@ class RoleTest extends Play {
     @BeforeAll
     static void client() { run("join Cli op"); }
 
-    static UUID id(String name) { return player(name).getUUID(); }
-
     @Test
     void roleIsSetRefusedWhileTakenRemovedAndFollowedByTheClient() {
         run("join Rae");

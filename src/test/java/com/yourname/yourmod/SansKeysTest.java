@@ -30,8 +30,6 @@ class SansKeysTest extends Play {
         Stats.setStamina(player("K").getUUID(), 100);
     }
 
-    static long count(List<String> out, String text) { return out.stream().filter(l -> l.contains(text)).count(); }
-
     @Test
     void xBlinksHFiresABlasterWhoseBeamHurtsInLineVBringsHandsOnlyInPhase3() {
         run("join Tori", "cmd Tori /Role Toriel", "tp K 200 0 0", "setblock 200 1 8 STONE", "tp Tori 200 2 8");

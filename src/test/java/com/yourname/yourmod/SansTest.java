@@ -11,7 +11,6 @@ import com.yourname.yourmod.network.BeamPacket;
 import com.yourname.yourmod.network.BlasterPacket;
 import com.yourname.yourmod.network.BlinkPacket;
 import com.yourname.yourmod.network.GasterBeamPacket;
-import com.yourname.yourmod.network.ModNetwork;
 import com.yourname.yourmod.network.TelekinesisPacket;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -25,16 +24,6 @@ class SansTest extends Play {
     @BeforeAll
     static void papyrusClient() {
         run("join Pap", "cmd Pap /Role Papyrus", "tp Pap 500 0 0");
-    }
-
-    static UUID id(String name) { return player(name).getUUID(); }
-
-    static long count(List<String> out, String text) { return out.stream().filter(l -> l.contains(text)).count(); }
-
-    static List<String> send(Object message) {
-        int from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(message);
-        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
     }
 
     @Test

@@ -27,7 +27,6 @@ public class ClientLevel extends Level {
     public List<Player> m_6907_() {
         return all().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
     }
-    @Override public List<Player> players() { return m_6907_(); }
 
     public Iterable<Entity> m_104735_() { return all(); }
 }

@@ -156,9 +156,9 @@ public abstract class Entity {
 
     /** Moves by the given amount; a solid block stops a fall and sets on-ground. */
     public void m_6478_(MoverType type, Vec3 by) {
-        double nx = body.x + by.x, ny = body.y + by.y, nz = body.z + by.z;
+        double nx = body.x + by.x, ny = body.y + by.f_82480_, nz = body.z + by.z;
         boolean ground = false;
-        if (!f_19794_ && by.y <= 0) {
+        if (!f_19794_ && by.f_82480_ <= 0) {
             int bx = (int) Math.floor(nx), bz = (int) Math.floor(nz);
             for (int c = (int) Math.ceil(body.y) - 1; c >= (int) Math.floor(ny); c--) {
                 if (Game.worldOf(level).solid(bx, c, bz)) { ny = c + 1; ground = true; break; }
@@ -167,7 +167,7 @@ public abstract class Entity {
         }
         body.x = nx; body.y = ny; body.z = nz;
         body.onGround = ground;
-        if (ground && body.motion.y < 0) body.motion = new Vec3(body.motion.x, 0, body.motion.z);
+        if (ground && body.motion.f_82480_ < 0) body.motion = new Vec3(body.motion.x, 0, body.motion.z);
     }
 
     @Override public String toString() { return (type != null ? type.toString() : getClass().getSimpleName()) + "#" + id; }

@@ -56,7 +56,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         double drag = body.onGround ? 0.6 : 0.91;
-        body.motion = new net.minecraft.world.phys.Vec3(body.motion.x * drag, body.motion.y, body.motion.z * drag);
+        body.motion = new net.minecraft.world.phys.Vec3(body.motion.x * drag, body.motion.f_82480_, body.motion.z * drag);
         body.effects.values().removeIf(e -> !e.tick());
     }
 }

@@ -67,7 +67,7 @@ public abstract class Level {
     public List<Entity> m_45933_(Entity except, AABB box) { return m_6249_(except, box, e -> true); }
 
     public abstract List<? extends Player> m_6907_();
-    public abstract List<? extends Player> players();
+    public List<? extends Player> players() { return m_6907_(); }
     public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
     public Entity m_6815_(int id) { return all().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null); }
     public Player m_45924_(double x, double y, double z, double maxDistance, boolean creativeOnly) {

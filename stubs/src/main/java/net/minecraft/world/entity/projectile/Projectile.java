@@ -47,8 +47,8 @@ public abstract class Projectile extends Entity {
         for (int i = 1; i <= steps; i++) {
             Vec3 p = from.m_82549_(motion.m_82490_((double) i / steps));
             if (p.m_82554_(from) >= best) break;
-            if (Game.worldOf(m_9236_()).solid((int) Math.floor(p.x), (int) Math.floor(p.y), (int) Math.floor(p.z))) {
-                m_6034_(p.x, p.y, p.z);
+            if (Game.worldOf(m_9236_()).solid((int) Math.floor(p.x), (int) Math.floor(p.f_82480_), (int) Math.floor(p.z))) {
+                m_6034_(p.x, p.f_82480_, p.z);
                 m_6532_(new HitResult(HitResult.Type.BLOCK));
                 return;
             }
@@ -57,6 +57,6 @@ public abstract class Projectile extends Entity {
             m_6532_(new EntityHitResult(target));
             if (!m_6084_()) return;
         }
-        m_6034_(to.x, to.y, to.z);
+        m_6034_(to.x, to.f_82480_, to.z);
     }
 }
