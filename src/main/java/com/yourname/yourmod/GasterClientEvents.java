@@ -1,5 +1,6 @@
 package com.yourname.yourmod;
 
+import com.yourname.yourmod.network.GasterBeamPacket;
 import com.yourname.yourmod.network.GasterHandPacket;
 import com.yourname.yourmod.network.ModNetwork;
 
@@ -18,6 +19,7 @@ public class GasterClientEvents {
 
     private static int lastVoidTier = -1;
     private static boolean wdspell1 = false;
+    private static boolean corruptBlastLast = false;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -55,6 +57,14 @@ public class GasterClientEvents {
 
         } else if (!teleGrabDown) {
             wdspell1 = false;
+        }
+
+        boolean primaryDown = Keybinds.BONE_KEY.m_90857_();
+        if (primaryDown && !corruptBlastLast) {
+            corruptBlastLast = true;
+            ModNetwork.CHANNEL.sendToServer(new GasterBeamPacket());
+        } else if (!primaryDown) {
+            corruptBlastLast = false;
         }
     }
 

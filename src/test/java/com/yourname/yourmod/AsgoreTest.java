@@ -8,17 +8,12 @@ import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-import com.yourname.yourmod.network.ModNetwork;
-import com.yourname.yourmod.network.TorielFireballPacket;
-
 import net.minecraft.world.entity.projectile.SmallFireball;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
-
-/** Issue 9: Asgore's fire (R), his shockwave (V) and the Toriel fireball packet. Gor, the client, is an LV 2 Asgore. */
+/** Issue 9: Asgore's fire (R), his shockwave (V) and the Toriel fireball (H). Gor, the client, is an LV 2 Asgore. */
 class AsgoreTest extends Play {
 
     static UUID gor;
@@ -75,15 +70,11 @@ class AsgoreTest extends Play {
     void torielFireballSpendsEighteenForNineFireballsAndKeepsThoseWithinTwentyAtTwo() {
         run("join Tf", "join Tg", "tp Gor 300 0 0", "tp Tf 310 0 0", "tp Tg 321 0 0", "hurt Tf 19", "hurt Tg 19");
         Stats.setStamina(gor, 35);
-        int from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(new TorielFireballPacket());
-        assertEquals(9, spawned(Game.LOG.subList(from, Game.LOG.size())));
+        assertEquals(9, spawned(press("H")));
         assertEquals(17, Stats.getStamina(gor));
         assertEquals(2, player("Tf").getHealth());
         assertEquals(1, player("Tg").getHealth());
-        from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(new TorielFireballPacket());
-        assertEquals(0, spawned(Game.LOG.subList(from, Game.LOG.size())));
+        assertEquals(0, spawned(press("H")));
         run("leave Tf", "leave Tg");
     }
 }

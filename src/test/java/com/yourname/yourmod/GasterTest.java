@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import com.yourname.yourmod.network.GasterBeamPacket;
-import com.yourname.yourmod.network.ModNetwork;
-
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -112,14 +109,14 @@ class GasterTest extends Play {
         run("tp G 5000 0 0", "join Ahead", "cmd Ahead /Role Frisk", "tp Ahead 5000 0 10", "join Behind",
                 "cmd Behind /Role Toriel", "tp Behind 5000 0 -10", "join Far", "cmd Far /Role Asgore", "tp Far 5000 0 150");
         GasterStats.setVoid(g, 24);
-        ModNetwork.CHANNEL.sendToServer(new GasterBeamPacket());
+        press("R");
         assertEquals(24, GasterStats.getVoid(g));
         assertTrue(saw(run("status Ahead"), "[Ahead] effects: []"));
         GasterStats.setVoid(g, 25);
-        ModNetwork.CHANNEL.sendToServer(new GasterBeamPacket());
+        press("R");
         assertEquals(0, GasterStats.getVoid(g));
         List<String> out = run("status Ahead", "status Behind", "status Far");
-        assertTrue(saw(out, "[Ahead] effects: [POISON 7200 (5), CONFUSION 7200 (2)]"));
+        assertTrue(saw(out, "[Ahead] effects: [POISON 7199 (5), CONFUSION 7199 (2)]"));
         assertTrue(saw(out, "[Behind] effects: []") && saw(out, "[Far] effects: []"));
     }
 }

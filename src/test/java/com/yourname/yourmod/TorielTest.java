@@ -7,15 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.UUID;
 
-import com.yourname.yourmod.network.ModNetwork;
-import com.yourname.yourmod.network.TorielHealTogglePacket;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
-
-/** Issue 9: Toriel's heal toggle, sent as her client (Tor) would send it. */
+/** Issue 9: Toriel's heal toggle on R. Tor is the client. */
 class TorielTest extends Play {
 
     static UUID tor;
@@ -26,11 +21,8 @@ class TorielTest extends Play {
         tor = player("Tor").getUUID();
     }
 
-    static List<String> toggle() {
-        int from = Game.LOG.size();
-        ModNetwork.CHANNEL.sendToServer(new TorielHealTogglePacket());
-        return List.copyOf(Game.LOG.subList(from, Game.LOG.size()));
-    }
+    /** R, Tor's primary key: two ticks. */
+    static List<String> toggle() { return press("R"); }
 
     @Test
     void healModeHealsOthersWithinTenByOneEveryTwentyTicksForOneStamina() {
@@ -38,7 +30,7 @@ class TorielTest extends Play {
                 "hurt Hn 10", "hurt Hf 10");
         Stats.setStamina(tor, 50);
         assertTrue(saw(toggle(), "[Tor] actionbar: HEAL MODE: ON"));
-        run("tick 20");
+        run("tick 18");
         assertEquals(11, player("Hn").getHealth());
         assertEquals(10, player("Hf").getHealth());
         assertEquals(49, Stats.getStamina(tor));

@@ -7,7 +7,6 @@ import com.yourname.yourmod.entity.ModEntities;
 import com.yourname.yourmod.entity.SpearEntity;
 import com.yourname.yourmod.network.ModNetwork;
 import com.yourname.yourmod.network.UndyneSpearPacket;
-import com.yourname.yourmod.network.UndyneThrowPacket;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -22,7 +21,8 @@ class UndyneTest extends Play {
     @BeforeAll
     static void client() { run("join Und op", "cmd Und /Role Undyne"); }
 
-    static void grabOrThrow() { ModNetwork.CHANNEL.sendToServer(new UndyneThrowPacket()); }
+    /** R, Und's primary key, pressed and held for one tick. */
+    static void grabOrThrow() { run("key R down", "tick", "key R up"); }
 
     static void assertAt(Entity e, double x, double y, double z) {
         assertEquals(x, e.m_20185_(), 1e-6);
@@ -34,12 +34,11 @@ class UndyneTest extends Play {
     void grabsTheNearestAheadHoldsItInFrontAndThrowsIt() {
         run("join Near", "join Far", "tp Und 100 0 0", "tp Near 100 0 2", "tp Far 100 0 4");
         grabOrThrow();
-        run("tick");
         assertAt(player("Near"), 100, 1.8f * 0.85f, 3);
         assertAt(player("Far"), 100, 0, 4);
         grabOrThrow();
         assertFalse(UndynePrimary.isHolding(player("Und")));
-        assertEquals(1.5, player("Near").m_20184_().z, 1e-9);
+        assertEquals(4.5, player("Near").m_20189_(), 1e-9); // thrown 1.5 a tick along her look
     }
 
     @Test // job 7
