@@ -46,6 +46,10 @@ public class PapyrusEvents {
 
         UUID id = player.m_20148_();
 
+        // G on the client after both deaths asks for phase 1
+        if (PapClientEvents.disbelief_phase == 1 && DisbeliefPhaseManager.getPhase() == 0)
+            DisbeliefPhaseManager.startPhase1((ServerPlayer) player);
+
         //disbelief sync
         PapClientEvents.disbelief = DisbeliefPhaseManager.isDisbelief();
         PapClientEvents.disbelief_phase = DisbeliefPhaseManager.getPhase();

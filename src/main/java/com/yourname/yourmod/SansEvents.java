@@ -34,6 +34,8 @@ public class SansEvents {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+
         // This runs before the client-side check below. The ServerPlayer pattern limits the
         // game-mode change to the server player.
         if (sansdead && "sans".equals(Stats.getRole(event.player.getUUID()))) {
@@ -301,6 +303,7 @@ public class SansEvents {
             Stats.resetPhase3Timer(player.getUUID());
 
             Stats.clearRole(player.getUUID());
+            Stats.syncRole((ServerPlayer) player, player.getUUID());
 
             // Adding the negated current value brings KR to 0.
             Stats.addKR(player.getUUID(), -Stats.getKR(player.getUUID()));

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -34,6 +35,8 @@ public class UndynePrimary {
 
         held.m_20256_(player.m_20154_().m_82490_(1.5));
         held.f_19864_ = true;
+        if (held instanceof Player p && "papyrus".equals(Stats.getRole(p.m_20148_())))
+            p.getPersistentData().m_128379_("projectile_paps", true);
     }
 
     @SubscribeEvent

@@ -28,15 +28,21 @@ class PapyrusTest extends Play {
 
     /** Pap at (x, 0, 0) with full stamina in the given disbelief phase (0: none), seen by the client. */
     static void at(int x, int phase) {
-        if (phase > 0) run("cmd Pap /dp " + phase); else DisbeliefPhaseManager.reset();
+        if (phase > 0) run("cmd Pap /dp " + phase); else noFight();
         Stats.setStamina(pap(), 100);
         run("tp Pap " + x + " 0 0", "tick", "tp Pap " + x + " 0 0");
+    }
+
+    /** Ends the fight on the server and on the client, as the last phase's death does. */
+    static void noFight() {
+        DisbeliefPhaseManager.reset();
+        PapClientEvents.disbelief_phase = 0;
     }
 
     @Test // job 1
     void serverSetsHealthOnceFliesOnStaminaAndShowsBlocks() {
         run("join P1", "cmd P1 /dp 1", "tp P1 1000 0 0");
-        DisbeliefPhaseManager.reset();
+        noFight();
         List<String> out = run("tick", "hurt P1 80", "tick", "status P1");
         assertTrue(saw(out, "health 600.0/680.0"));
         assertFalse(saw(out, "[Blocks"));
@@ -53,13 +59,6 @@ class PapyrusTest extends Play {
         int ups = 0;
         for (int i = 0; i < 600; i++) if (saw(run("tick 20", "status Pap"), "LEVITATION 60 (0)")) ups++;
         assertTrue(ups > 0 && ups < 100, ups + " levitations in 600 s");
-    }
-
-    @Test // job 1
-    void projectilePapyrusExplodesOnLandingOnce() {
-        run("tp Pap 1400 3 0");
-        player("Pap").getPersistentData().m_128379_("projectile_paps", true);
-        assertEquals(1, count(run("tick 20", "tp Pap 1400 3 0", "tick 20"), "explosion of 8.5"));
     }
 
     @Test // job 2
@@ -85,10 +84,6 @@ class PapyrusTest extends Play {
     @Test // job 3
     void keysOutsideDisbelief() {
         at(1800, 0);
-        SansEvents.sansdead = false;
-        assertTrue(saw(press("G"), "client sound yourmod:bonetrousle"));
-        SansEvents.sansdead = UndyneEvents.undynedead = true; // G now starts disbelief (client side) instead
-        assertFalse(saw(press("G"), "bonetrousle"));
         assertEquals(3, count(press("R"), "spawn yourmod:bone_projectile"));
         assertEquals(20, count(press("V"), "spawn yourmod:bone_projectile"));
         assertEquals(75, Stats.getStamina(pap()), 1);
@@ -101,6 +96,24 @@ class PapyrusTest extends Play {
         Stats.setStamina(pap(), 3); // under 5 even after a regen step
         run("tp Pap 1800 5 0", "key SPACE down", "tick", "key SPACE up");
         assertNotEquals(0.45, player("Pap").m_20184_().f_82480_, 1e-9);
+    }
+
+    @Test // issue 15, job 1
+    void gStartsPhase1OnceTheSansAndTheUndyneHaveDied() {
+        at(1900, 0);
+        SansEvents.sansdead = UndyneEvents.undynedead = false;
+        run("join Sd", "cmd Sd /Role Sans", "join Ud", "cmd Ud /Role Undyne", "tick", "hurt Ud 99");
+        List<String> out = press("G");
+        assertTrue(saw(out, "client sound yourmod:bonetrousle") && !saw(out, "disbelief_phase_1_intro"));
+        Stats.setStamina(id("Sd"), 0); // no dodge
+        run("hurt Sd 99");
+        out = press("G");
+        assertTrue(saw(out, "disbelief_phase_1_intro") && saw(out, "[Pap] actionbar: §8[Blocks: §f3§8]"));
+        assertFalse(saw(out, "bonetrousle"));
+        assertEquals(1, DisbeliefPhaseManager.getPhase());
+        press("V");
+        assertEquals(85, Stats.getStamina(pap()), 1);
+        assertTrue(saw(press("H"), "spawn yourmod:gaster_blaster"));
     }
 
     @Test // job 3

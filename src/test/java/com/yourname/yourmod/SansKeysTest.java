@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
 
 import com.yourname.yourmod.entity.BoneProjectileEntity;
 import com.yourname.yourmod.entity.BoneType;
@@ -48,7 +49,33 @@ class SansKeysTest extends Play {
     }
 
     @Test
-    void shiftRightGrabsReleaseThrowsShiftLeftGivesJumpAndSlowFalling() {
+    void phase3ErrorsUntil6840DrainsPast6120WarnsAndItsDeathResetsTheClient() {
+        run("cmd K /lb 3", "tp K 500 0 0", "tick 6000");
+        UUID k = player("K").getUUID();
+        assertTrue(saw(run("hurt K 1"), "[K] actionbar: ERROR"));
+        assertEquals(2f, player("K").getHealth());
+        assertEquals(10, Stats.getKR(k));
+        run("tick 121");
+        assertEquals(100, Stats.getStamina(k));
+        run("tick 20");
+        assertEquals(99, Stats.getStamina(k));
+        assertFalse(saw(run("tick 699"), "[K] actionbar: §4The body"));
+        assertTrue(saw(run("hurt K 1"), "ERROR"));
+        assertTrue(saw(run("tick 20"), "[K] actionbar: §4The body is breaking down..."));
+        List<String> out = run("hurt K 2");
+        assertFalse(saw(out, "ERROR"));
+        assertTrue(saw(out, "[K] actionbar: §7You return to normal...") && saw(out, "K died"));
+        assertEquals("none", Stats.getRole(k));
+        assertEquals(0, Stats.getSansPhase(k) + Stats.getPhase3Timer(k) + Stats.getKR(k));
+        assertEquals(100, Stats.getStamina(k));
+        assertEquals("none", StaminaHUD.CLIENT_ROLE.get(k));
+        assertFalse(saw(run("tick", "hud"), "SANS STAMINA"));
+        assertFalse(saw(press("R"), "spawn"));
+        run("cmd K /Role Sans");
+    }
+
+    @Test
+    void shiftRightGrabsReleaseThrowsAPapyrusExplodingOnceShiftLeftGivesJumpAndSlowFalling() {
         run("join Asg", "cmd Asg /Role Asgore", "tp K 300 0 0", "tp Asg 300 0 2");
         run("mouse right down", "tick", "mouse right up", "tick");
         assertEquals(2, player("Asg").getZ(), 1e-9);
@@ -59,6 +86,10 @@ class SansKeysTest extends Play {
         assertEquals(4.5, player("Asg").getZ(), 1e-9);
         List<String> out = run("mouse left down", "tick", "mouse left up", "sneak K off", "status Asg");
         assertTrue(saw(out, "JUMP") && saw(out, "(3), SLOW_FALLING"));
+        assertFalse(player("Asg").getPersistentData().m_128471_("projectile_paps"));
+        run("join Pt", "cmd Pt /Role Papyrus", "tp Asg 300 0 40", "tp Pt 300 0 2", "tick");
+        run("sneak K on", "mouse right down", "tick", "mouse right up", "sneak K off");
+        assertEquals(1, count(run("tick 40", "tp Pt 300 3 20", "tick 40"), "explosion of 8.5"));
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.yourname.yourmod.network.TelekinesisPacket;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
-
 /** Issue 4: Sans on the server. The client is a Papyrus, the blaster's other sender. */
 class SansTest extends Play {
 
@@ -31,8 +29,8 @@ class SansTest extends Play {
         run("join A", "cmd A /lb 1", "tick");
         assertEquals(2f, player("A").m_21233_());
         assertEquals(2f, player("A").getHealth());
-        run("hurt A 1", "tick 100");
-        assertTrue(Stats.getStamina(id("A")) > 75);
+        run("hurt A 1", "tick 200");
+        assertEquals(77, Stats.getStamina(id("A"))); // 1 a 100 ticks
         List<String> out = run("cmd A /lb 2", "tick", "status A");
         assertTrue(saw(out, "[A] actionbar: §8[Blocks: §f3§8]"));
         assertTrue(saw(out, "MOVEMENT_SPEED 0.35, ATTACK_SPEED 10.0"));
@@ -59,29 +57,6 @@ class SansTest extends Play {
         assertEquals(3, count(out, "[C] actionbar: §8BLOCK"));
         assertEquals(0.5f, player("C").getHealth());
         assertEquals(3 * 4 + 3, Stats.getKR(id("C")));
-    }
-
-    @Test
-    void phase3ErrorsUntil6840DrainsPast6120WarnsAndItsDeathResets() {
-        run("join P", "cmd P /lb 3", "tick");
-        UUID p = id("P");
-        assertTrue(saw(run("hurt P 1"), "[P] actionbar: ERROR"));
-        assertEquals(2f, player("P").getHealth());
-        assertEquals(10, Stats.getKR(p));
-        int from = Game.LOG.size();
-        while (Stats.getPhase3Timer(p) < 6120) run("tick");
-        assertEquals(100, Stats.getStamina(p));
-        while (Stats.getPhase3Timer(p) < 6840) run("tick");
-        assertTrue(Stats.getStamina(p) < 100);
-        assertFalse(saw(Game.LOG.subList(from, Game.LOG.size()), "[P] actionbar: §4The body"));
-        assertTrue(saw(run("hurt P 1"), "ERROR"));
-        assertTrue(saw(run("tick 20"), "[P] actionbar: §4The body is breaking down..."));
-        List<String> out = run("hurt P 2");
-        assertFalse(saw(out, "ERROR"));
-        assertTrue(saw(out, "[P] actionbar: §7You return to normal...") && saw(out, "P died"));
-        assertEquals("none", Stats.getRole(p));
-        assertEquals(0, Stats.getSansPhase(p) + Stats.getPhase3Timer(p) + Stats.getKR(p));
-        assertEquals(100, Stats.getStamina(p));
     }
 
     @Test
