@@ -29,6 +29,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -234,18 +235,20 @@ public final class Game {
                 int code = a[1].equals("SPACE") ? 32 : a[1].equals("LEFT_ALT") ? 342 : a[1].length() == 1 ? a[1].charAt(0) : -1;
                 if (code < 0) throw new IllegalArgumentException("unknown key " + a[1]);
                 Input.set(InputConstants.Type.KEYSYM, code, a[2].equals("down"));
-                FORGE.post(new InputEvent.Key(a[2].equals("down") ? 1 : 0));
+                FORGE.post(new InputEvent.Key(code, a[2].equals("down") ? 1 : 0));
             }
             case "mouse" -> {
                 int button = a[1].equals("right") ? 1 : 0;
                 Input.set(InputConstants.Type.MOUSE, button, a[2].equals("down"));
                 FORGE.post(new InputEvent.MouseButton(button, a[2].equals("down") ? 1 : 0));
             }
-            case "attack" -> {
+            case "attack" -> { // the attack packet goes out, then the client's own attack, then the server's
                 Entity target = entity(a[1]);
-                if (!FORGE.post(new AttackEntityEvent(mc.f_91074_, target)) && target instanceof LivingEntity l)
+                FORGE.post(new AttackEntityEvent(mc.f_91074_, target));
+                if (!FORGE.post(new AttackEntityEvent(client, target)) && target instanceof LivingEntity l)
                     l.m_6469_(new DamageSources().m_269075_(client), 1);
             }
+            case "screen" -> mc.f_91080_ = a[1].equals("open") ? new Screen() : null;
             case "use" -> {
                 Item item = client.m_21205_().m_41720_();
                 if (client.m_36335_().isOnCooldown(item)) { say("[" + client + "] " + item + " is cooling down"); return; }

@@ -5,6 +5,7 @@ import com.yourname.yourmod.network.BlinkPacket;
 import com.yourname.yourmod.network.BonePacket;
 import com.yourname.yourmod.network.GasterHandPacket;
 import com.yourname.yourmod.network.ModNetwork;
+import com.yourname.yourmod.network.SansEffectPacket;
 import com.yourname.yourmod.network.TelekinesisPacket;
 
 import java.util.UUID;
@@ -45,7 +46,8 @@ public class ClientEvents {
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         Minecraft mc = Minecraft.m_91087_();
         LocalPlayer player = mc.f_91074_;
-        if (player == null || mc.f_91073_ == null) return;
+        // An open screen (chat, a menu) takes the keys and clicks polled below
+        if (player == null || mc.f_91073_ == null || mc.f_91080_ != null) return;
 
         // only enable these controls for the player picked as Sans
         String role = StaminaHUD.CLIENT_ROLE.getOrDefault(player.m_20148_(), "none");
@@ -99,11 +101,12 @@ public class ClientEvents {
         // means no entity.
         if (!right && rightDownLast) ModNetwork.CHANNEL.sendToServer(new TelekinesisPacket(-1, false));
 
-        // Effects on the looked-at entity (applied client-side)
+        // Effects on the looked-at entity (shown client-side at once; the server applies them)
         if (shift && left && !leftDownLast) {
             // Effects reach 20 blocks, four times the grab range.
             Entity target = getLookingEntity(player, 20.0);
             if (target instanceof LivingEntity le) {
+                ModNetwork.CHANNEL.sendToServer(new SansEffectPacket(le.m_19879_()));
                 // Durations are in ticks: 20*120 = 2400 ticks, 120 seconds at 20 ticks per second.
                 le.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 20*120, 3, false, false));
                 le.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 20*120, 0, false, false));

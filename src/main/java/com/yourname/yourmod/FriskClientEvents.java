@@ -51,7 +51,7 @@ public class FriskClientEvents {
         if (player == null || !isFrisk(player)) return;
 
         // Normal menu cycle
-        if (Keybinds.BONE_KEY.m_90857_() && event.getAction() == 1) {
+        if (Keybinds.BONE_KEY.m_90832_(event.getKey(), event.getScanCode()) && event.getAction() == 1) {
 
             // LEFT ALT + BONE_KEY toggles heal mode
             if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 342)) {
@@ -102,9 +102,9 @@ public class FriskClientEvents {
     @SubscribeEvent
     public static void onAttack(AttackEntityEvent event) {
         // The vanilla attack is cancelled on every path below, so a Frisk never deals a normal
-        // melee hit.
+        // melee hit. The server cancels its own copy of the attack (ServerGameplay.onAttack).
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        if (player == null || !isFrisk(player)) return;
+        if (player == null || event.getEntity() != player || !isFrisk(player)) return;
 
         // HEAL MODE routing
         if (healMode) {

@@ -41,7 +41,6 @@ public class GasterClientEvents {
 
     private static void handleInput(LocalPlayer player) {
 
-        player.m_5661_(Component.m_237113_("handleInput()"), true);
         boolean teleGrabDown = Keybinds.TELE_GRAB.m_90857_();
 
         // Edge detection: one packet per press, re-armed only when the key is up.

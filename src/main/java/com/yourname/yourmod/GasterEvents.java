@@ -31,7 +31,9 @@ import net.minecraftforge.fml.common.Mod;
     private static final Set<UUID> VOID_100 = new HashSet<>();
 
     @SubscribeEvent public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
         Player player = event.player;
+        if (player.m_9236_().f_46443_) return;
         if (!"gaster".equalsIgnoreCase(Stats.getRole(player.m_20148_()))) return;
 
         AttributeInstance hpAttr = player.m_21051_(Attributes.f_22276_);

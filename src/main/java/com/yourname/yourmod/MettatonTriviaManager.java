@@ -41,7 +41,7 @@ public class MettatonTriviaManager {
 
         for(ServerPlayer player : mettaton.f_8924_.m_6846_().m_11314_()){
 
-            if(player.m_20270_(mettaton) <= 30){
+            if(player.m_9236_() == mettaton.m_9236_() && player.m_20270_(mettaton) <= 30){
 
                 TriviaQuestion question = getRandomQuestion();
 

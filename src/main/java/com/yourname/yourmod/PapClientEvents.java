@@ -330,11 +330,9 @@ public class PapClientEvents {
 
             } else {
 
+                // The server takes the rain's 20 stamina, and sends no rain without it.
                 ModNetwork.CHANNEL.sendToServer(
                         new BoneRainPacket());
-                // The rain packet is sent before the 20 stamina charge, whatever useStamina
-                // returns.
-                Stats.useStamina(id, 20);
             }
 
         } else if (!secondaryDown) {

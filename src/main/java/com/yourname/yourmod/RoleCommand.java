@@ -51,6 +51,7 @@ public class RoleCommand {
         // /lb 1/2/3 instantly applies phase to Sans
 
         d.register(Commands.m_82127_("lb")
+                .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82127_("1")
                         .executes(ctx -> {
                             ServerPlayer player = ctx.getSource().m_81375_();
@@ -98,6 +99,7 @@ public class RoleCommand {
         );
 
         d.register(Commands.m_82127_("dp")
+                .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82127_("1")
                         .executes(ctx -> {
                             ServerPlayer player = ctx.getSource().m_81375_();

@@ -11,6 +11,7 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -116,6 +117,18 @@ public class ServerGameplay {
         // The apple is dropped on every call, even when no food was eaten.
         uploader.level().addFreshEntity(item);
     }
+
+    // ============================================================
+    // FIGHT – the attack packet reaches the server before the client's FriskClientEvents
+    // cancels its attack, so the server cancels a Frisk's vanilla hit here
+    // ============================================================
+    @SubscribeEvent
+    public static void onAttack(AttackEntityEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player && Stats.hasRole(player.getUUID(), "frisk")) {
+            event.setCanceled(true);
+        }
+    }
+
     @SubscribeEvent
     public static void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;

@@ -48,6 +48,11 @@ class AsgoreTest extends Play {
         assertEquals(0, spawned(press("R")));
         assertEquals(19, Stats.getStamina(gor));
         Stats.setStamina(gor, 100);
+        run("xp Gor 3", "tp Gor 150 0 0"); // LV 1
+        press("R");
+        for (SmallFireball b : player("Gor").m_9236_().m_45976_(SmallFireball.class, player("Gor").m_20191_().m_82400_(8)))
+            assertEquals(1.0, b.getPersistentData().m_128459_("asgoreDamage"), 1e-6);
+        run("xp Gor 6");
         run("cmd Gor /Role Toriel");
         assertEquals(0, spawned(press("R")));
         run("cmd Gor /Role Asgore");

@@ -46,7 +46,9 @@ class FriskBeamTest extends Play {
         assertEquals(160, PacketHealUber.UBER_TIME.get(id("Fh")));
         run("attack Skel", "mouse right down", "mouse right up");
         assertEquals(200, PacketHealUber.UBER_TIME.get(id("Fh")));
-        run("attack Und", "mouse right down", "mouse right up");
+        run("attack Und");
+        PacketHealBeam.CLIENT_HEAL_TARGET.clear(); // a dedicated server has no client's copy
+        run("mouse right down", "mouse right up");
         assertEquals(id("Und"), PacketHealUber.UBER_TARGET.get(id("Fh")));
         assertEquals(200, PacketHealUber.UBER_TIME.get(id("Fh")));
         Stats.setDT(id("Fh"), 2);

@@ -47,7 +47,8 @@ class FriskTest extends Play {
         List<String> out = run("attack Foe");
         assertEquals(1, out.stream().filter(l -> l.startsWith("Foe hurt 1.0")).count());
         assertTrue(saw(out, "Side hurt 1.0") && !saw(out, "Off hurt"));
-        assertTrue(saw(out, "client particle SWEEP_ATTACK") && saw(out, "client sound minecraft:player_attack_sweep"));
+        assertEquals(1, count(out, "client particle SWEEP_ATTACK")); // the client's own attack only
+        assertTrue(saw(out, "client sound minecraft:player_attack_sweep"));
     }
 
     @Test // job 3

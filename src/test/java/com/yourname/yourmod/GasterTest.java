@@ -8,6 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.yourname.yourmod.entity.WingdingArrowEntity;
+
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,7 +55,7 @@ class GasterTest extends Play {
         run("tp Near 2000 0 60", "light 7", "tick 100");
         assertEquals(0, GasterStats.getVoid(g));
         List<String> out = new ArrayList<>(run("light 6", "tick 100"));
-        assertTrue(GasterStats.getVoid(g) > 0 && GasterStats.getVoid(g) <= 4); // at most once a pass, each 100 ticks
+        assertEquals(1, GasterStats.getVoid(g)); // once a pass, each 100 ticks
         while (GasterStats.getVoid(g) < 100) out.addAll(run("tick 100"));
         out.addAll(run("tick 200", "light 15"));
         for (String mark : List.of("§7The darkness is growing", "§7The shadows cutting deeper", "§5Darker yet darker",
@@ -78,6 +82,10 @@ class GasterTest extends Play {
         assertEquals(1, count(out, "[G] chat: §8[WINGDINGS ACTIVATED]"));
         assertEquals(2, count(out, "spawn yourmod:gaster_hand"));
         assertEquals(16, count(out, "spawn yourmod:wingding_arrow"));
+        WingdingArrowEntity arrow = player("G").m_9236_().m_45976_(WingdingArrowEntity.class, new AABB(2990, -9, -9, 3010, 9, 30)).get(0);
+        Vec3 next = arrow.m_20182_().m_82549_(arrow.m_20184_());
+        run("tick");
+        assertEquals(0, arrow.m_20182_().m_82554_(next), 1e-9); // one step of its motion a tick
         assertTrue(saw(run("light 6", "tick", "light 15", "status G"),
                 "[NIGHT_VISION 240 (0), SATURATION 240 (0), MOVEMENT_SPEED 240 (0)]"));
         GasterStats.setVoid(g, 0);

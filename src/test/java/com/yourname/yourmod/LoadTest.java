@@ -30,7 +30,7 @@ class LoadTest extends Play {
                 if (f.getType() == RegistryObject.class) { assertNotNull(((RegistryObject<?>) f.get(null)).get()); n++; }
             assertTrue(n > 0, c.getSimpleName());
         }
-        assertEquals(30, new HashSet<>(Game.MESSAGES).size());
+        assertEquals(31, new HashSet<>(Game.MESSAGES).size());
         assertEquals(6, Game.KEY_MAPPINGS.size());
         assertEquals(6, Game.RENDERERS.size());
         assertEquals(4, Game.LAYERS.size());

@@ -33,6 +33,9 @@ class PapyrusTest extends Play {
         run("tp Pap " + x + " 0 0", "tick", "tp Pap " + x + " 0 0");
     }
 
+    /** Pap's role, whoever else holds it. */
+    static void role(String role) { Stats.setRole(pap(), role, player("Pap")); }
+
     /** Ends the fight on the server and on the client, as the last phase's death does. */
     static void noFight() {
         DisbeliefPhaseManager.reset();
@@ -41,7 +44,7 @@ class PapyrusTest extends Play {
 
     @Test // job 1
     void serverSetsHealthOnceFliesOnStaminaAndShowsBlocks() {
-        run("join P1", "cmd P1 /dp 1", "tp P1 1000 0 0");
+        run("join P1 op", "cmd P1 /dp 1", "tp P1 1000 0 0");
         noFight();
         List<String> out = run("tick", "hurt P1 80", "tick", "status P1");
         assertTrue(saw(out, "health 600.0/680.0"));
@@ -63,7 +66,7 @@ class PapyrusTest extends Play {
 
     @Test // job 2
     void hurtMovesTheFightOn() {
-        List<String> out = run("join Dis", "cmd Dis /dp 1", "tp Dis 1600 0 0", "tick", "hurt Dis 5", "hurt Dis 5", "hurt Dis 5");
+        List<String> out = run("join Dis op", "cmd Dis /dp 1", "tp Dis 1600 0 0", "tick", "hurt Dis 5", "hurt Dis 5", "hurt Dis 5");
         assertEquals(3, count(out, "[Dis] actionbar: §8BLOCK!"));
         out = run("hurt Dis 5");
         assertTrue(saw(out, "disbelief_phase_2_intro") && !saw(out, "Dis hurt"));
@@ -158,6 +161,12 @@ class PapyrusTest extends Play {
             if (m.find() && ys.containsKey(m.group(1)) && Double.parseDouble(m.group(3)) < ys.get(m.group(1))) lower++;
         }
         assertEquals(20, lower);
+        Stats.setStamina(pap(), 19);
+        assertFalse(saw(send(new BoneRainPacket()), "spawn"));
+        role("none");
+        Stats.setStamina(pap(), 100);
+        assertFalse(saw(send(new BoneRainPacket()), "spawn"));
+        role("papyrus");
     }
 
     @Test // job 5
@@ -183,6 +192,13 @@ class PapyrusTest extends Play {
         assertFalse(saw(send(new DisbeliefKnockbackPacket()), "hurt"));
         Stats.setStamina(pap(), 14);
         assertFalse(saw(send(new DisbeliefDashPacket()), "hurt"));
+        at(2200, 0);
+        run("tp Near 2200 0 2");
+        assertFalse(saw(send(new DisbeliefKnockbackPacket()), "hurt") || saw(send(new DisbeliefDashPacket()), "hurt"));
+        run("cmd Pap /dp 2");
+        role("none");
+        assertFalse(saw(send(new DisbeliefKnockbackPacket()), "hurt") || saw(send(new DisbeliefDashPacket()), "hurt"));
+        role("papyrus");
     }
 
     @Test // job 6
@@ -202,5 +218,9 @@ class PapyrusTest extends Play {
         run("setblock -621 1 -10 STONE"); // the block the single spear would start in
         Stats.setStamina(pap(), 100);
         assertEquals(0, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        run("setblock -621 1 -10 AIR");
+        role("undyne");
+        assertEquals(0, count(send(new UndyneSpearPacket()), "spawn yourmod:spear"));
+        role("papyrus");
     }
 }

@@ -27,7 +27,7 @@ class RenderTest extends Play {
         assertTrue(drawn(out, "bone_projectile", "bone_block_side", 3));
         assertTrue(drawn(out, "gaster_blaster", "bone_block_top", 1));
         assertTrue(drawn(run("tick 20", "render"), "beam", "white_concrete", 1));
-        run("cmd Sam /him", "key V down", "tick", "key V up");
+        run("cmd Sam /him", "key V down", "tick", "key V up", "cmd Sam /Role Papyrus");
         ModNetwork.CHANNEL.sendToServer(new UndyneSpearPacket());
         out = run("tick", "render");
         assertTrue(drawn(out, "gaster_hand", "quartz_block_side", 2));

@@ -31,8 +31,11 @@ class RoleTest extends Play {
     }
 
     @Test
-    void lbMakesSansInThatPhase() {
-        run("join Lb");
+    void lbNeedsOpAndMakesSansInThatPhase() {
+        run("join Lb op", "join Lx");
+        assertTrue(saw(run("cmd Lx /lb 1"), "[Lx] error: Unknown command"));
+        assertEquals("none", Stats.getRole(id("Lx")));
+        run("leave Lx");
         UUID id = id("Lb");
         Stats.setStamina(id, 10);
         List<String> out = run("cmd Lb /lb 1");
@@ -52,8 +55,12 @@ class RoleTest extends Play {
     }
 
     @Test
-    void dpMakesPapyrusMarksSansAndUndyneDeadAndStartsThePhase() {
-        run("join Dp");
+    void dpNeedsOpAndMakesPapyrusMarksSansAndUndyneDeadAndStartsThePhase() {
+        SansEvents.sansdead = false;
+        run("join Dp op", "join Dx");
+        assertTrue(saw(run("cmd Dx /dp 1"), "[Dx] error: Unknown command"));
+        assertFalse(SansEvents.sansdead || DisbeliefPhaseManager.isDisbelief());
+        run("leave Dx");
         List<String> out = run("cmd Dp /dp 2");
         assertTrue(saw(out, "[Dp] chat: DP TEST: Phase 2") && saw(out, "sound yourmod:disbelief_phase_2_intro "));
         assertEquals("papyrus", Stats.getRole(id("Dp")));

@@ -23,7 +23,7 @@ class SansKeysTest extends Play {
 
     @BeforeAll
     static void sansClient() {
-        run("join K", "cmd K /Role Sans");
+        run("join K op", "cmd K /Role Sans");
     }
 
     @BeforeEach
@@ -34,6 +34,8 @@ class SansKeysTest extends Play {
     @Test
     void xBlinksHFiresABlasterWhoseBeamHurtsInLineVBringsHandsOnlyInPhase3() {
         run("join Tori", "cmd Tori /Role Toriel", "tp K 200 0 0", "setblock 200 1 8 STONE", "tp Tori 200 2 8");
+        run("screen open", "key X down", "tick", "key X up", "screen close", "tick");
+        assertEquals(0, player("K").getZ(), 1e-9);
         run("key X down", "tick", "key X up");
         assertEquals(5, player("K").getZ(), 1e-9);
         assertEquals(75, Stats.getStamina(player("K").getUUID()));

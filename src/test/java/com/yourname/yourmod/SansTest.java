@@ -26,7 +26,7 @@ class SansTest extends Play {
 
     @Test
     void passiveHoldsTwoHealthRegainsInPhase1ShowsBlocksAndSpeedsInPhase2() {
-        run("join A", "cmd A /lb 1", "tick");
+        run("join A op", "cmd A /lb 1", "tick");
         assertEquals(2f, player("A").m_21233_());
         assertEquals(2f, player("A").getHealth());
         run("hurt A 1", "tick 200");
@@ -38,7 +38,7 @@ class SansTest extends Play {
 
     @Test
     void dodgeMissesAndDashesForStaminaThenTheHitLandsWithKr() {
-        run("join B", "cmd B /lb 1");
+        run("join B op", "cmd B /lb 1");
         List<String> out = run("hurt B 1");
         assertTrue(saw(out, "[B] actionbar: §7MISS"));
         assertEquals(5, player("B").getZ(), 1e-9);
@@ -52,7 +52,7 @@ class SansTest extends Play {
 
     @Test
     void phase2BlocksThreeHitsThenTakesTheFourth() {
-        run("join C", "cmd C /lb 2", "tick");
+        run("join C op", "cmd C /lb 2", "tick");
         List<String> out = run("hurt C 1.5", "hurt C 1.5", "hurt C 1.5", "hurt C 1.5");
         assertEquals(3, count(out, "[C] actionbar: §8BLOCK"));
         assertEquals(0.5f, player("C").getHealth());
@@ -61,7 +61,7 @@ class SansTest extends Play {
 
     @Test
     void deathEndsPhase0ForGoodAndRaisesPhase1To2And2To3() {
-        run("join D", "cmd D /lb 1", "join E", "cmd E /lb 1", "tick");
+        run("join D op", "cmd D /lb 1", "join E op", "cmd E /lb 1", "tick");
         Stats.setSansPhase(id("D"), 0);
         Stats.setStamina(id("D"), 0);
         List<String> out = run("hurt D 2", "tick");
@@ -79,7 +79,7 @@ class SansTest extends Play {
 
     @Test
     void sansGainsKrWhenHeDeals5Then7InPhase2And10InPhase3() {
-        run("join S", "cmd S /lb 1", "join Tori", "cmd Tori /Role Toriel", "hurt Tori 1 by S");
+        run("join S op", "cmd S /lb 1", "join Tori", "cmd Tori /Role Toriel", "hurt Tori 1 by S");
         assertEquals(5, Stats.getKR(id("S")));
         run("cmd S /lb 2", "hurt Tori 1 by S");
         assertEquals(12, Stats.getKR(id("S")));

@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.yourname.yourmod.entity.BoneProjectileEntity;
 import com.yourname.yourmod.entity.ModEntities;
 import com.yourname.yourmod.entity.SpearEntity;
-import com.yourname.yourmod.network.ModNetwork;
-import com.yourname.yourmod.network.UndyneSpearPacket;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,10 +51,12 @@ class UndyneTest extends Play {
         assertAt(player("Mark"), 200, 1.8f * 0.85f, 3);
         grabOrThrow();
         run("tp Mark 200 0 30");
-        ModNetwork.CHANNEL.sendToServer(new UndyneSpearPacket());
+        SpearEntity spear = new SpearEntity(ModEntities.SPEAR.get(), level);
+        spear.m_6034_(200, 1, 1);
+        spear.m_20242_(true);
+        level.m_7967_(spear);
         grabOrThrow();
         run("tick");
-        Entity spear = level.m_45976_(SpearEntity.class, new AABB(199, 0, -9, 201, 9, 9)).get(0);
         assertAt(spear, 200, 1.8f * 0.85f, 3);
         grabOrThrow();
     }

@@ -3,6 +3,8 @@ package com.yourname.yourmod.entity;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -11,6 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Straight beam along its facing: on its first server tick it hurts every living entity in line
@@ -68,4 +71,9 @@ public class BeamEntity extends Entity {
     @Override protected void m_7378_(CompoundTag tag) {}
 
     @Override protected void m_7380_(CompoundTag tag) {}
+
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
+    }
 }

@@ -3,9 +3,12 @@ package com.yourname.yourmod.entity;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Floating blaster head that fires one BeamEntity along its facing 20 ticks after it appears, then
@@ -47,4 +50,9 @@ public class GasterBlasterEntity extends Entity {
     @Override protected void m_7378_(CompoundTag tag) {}
 
     @Override protected void m_7380_(CompoundTag tag) {}
+
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
+    }
 }

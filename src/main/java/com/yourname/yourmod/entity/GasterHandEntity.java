@@ -3,11 +3,14 @@ package com.yourname.yourmod.entity;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Entity that tracks its owning player at a sideways offset, spinning 25 degrees per tick, and
@@ -79,6 +82,7 @@ public class GasterHandEntity extends Entity {
         // Missing keys fall back to the defaults: 40 ticks of life and no side offset.
         this.life = tag.m_128441_("Life") ? tag.m_128451_("Life") : 40;
         this.sideOffset = tag.m_128441_("Side") ? tag.m_128459_("Side") : 0;
+        if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner");
     }
 
     @Override
@@ -86,5 +90,11 @@ public class GasterHandEntity extends Entity {
         // Keys must match the reader above exactly.
         tag.m_128405_("Life", this.life);
         tag.m_128347_("Side", this.sideOffset);
+        if (this.ownerUUID != null) tag.m_128362_("Owner", this.ownerUUID);
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

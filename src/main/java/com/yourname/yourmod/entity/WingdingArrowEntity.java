@@ -4,7 +4,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
@@ -39,9 +38,6 @@ public class WingdingArrowEntity extends Arrow {
         this.m_20242_(true);
 
         this.m_20256_(this.m_20184_());
-
-        // Keep flight consistent
-        this.m_6478_(MoverType.SELF, this.m_20184_());
 
         // Despawn after one minute
         if (this.f_19797_ >= 20 * 60) {

@@ -63,7 +63,7 @@ public class AsgoreFirePacket {
                     );
 
                     float baseDamage = 5.0f;  // Asgore's basic fireball power
-                    float damage = baseDamage * lv - 7.0f;
+                    float damage = Math.max(1, baseDamage * lv - 7.0f);
 
                     fireball.m_20254_(Math.max(1, lv)); // used for burning effect
                     fireball.getPersistentData().m_128350_("asgoreDamage", damage);

@@ -61,5 +61,7 @@ public class AsgoreShockwavePacket {
                 target.m_20254_(30);
             }
         });
+
+        ctx.get().setPacketHandled(true);
     }
 }

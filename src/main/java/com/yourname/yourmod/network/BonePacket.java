@@ -28,6 +28,8 @@ public class BonePacket {
             ServerPlayer sp = ctx.get().getSender();
             if (sp == null) return;
 
+            if (!Stats.hasRole(sp.m_20148_(), "papyrus") && !Stats.hasRole(sp.m_20148_(), "sans")) return;
+
             // Stamina cost: 5 per shot
             boolean hasStam = Stats.useStamina(sp.m_20148_(), 5);
             if (!hasStam) return;

@@ -1,6 +1,7 @@
 package com.yourname.yourmod.network;
 
 import com.yourname.yourmod.DisbeliefPhaseManager;
+import com.yourname.yourmod.Stats;
 import com.yourname.yourmod.entity.BoneProjectileEntity;
 import com.yourname.yourmod.entity.BoneType;
 import com.yourname.yourmod.entity.ModEntities;
@@ -24,6 +25,11 @@ public class BoneRainPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
+
+            if (!Stats.hasRole(player.m_20148_(), "papyrus")) return;
+
+            // Stamina cost
+            if (!Stats.useStamina(player.m_20148_(), 20)) return;
 
             RandomSource random = player.m_9236_().f_46441_;
 

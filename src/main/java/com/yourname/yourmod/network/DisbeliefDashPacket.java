@@ -26,6 +26,7 @@ public class DisbeliefDashPacket {
 
             ServerPlayer player = context.getSender();
             if (player == null) return;
+            if (!Stats.hasRole(player.m_20148_(), "papyrus") || !DisbeliefPhaseManager.isDisbelief()) return;
 
             // Stamina cost
             if (!Stats.useStamina(player.m_20148_(), 15)) return;

@@ -1,5 +1,6 @@
 package com.yourname.yourmod.network;
 
+import com.yourname.yourmod.DisbeliefPhaseManager;
 import com.yourname.yourmod.Stats;
 
 import java.util.List;
@@ -25,6 +26,7 @@ public class DisbeliefKnockbackPacket {
 
             ServerPlayer player = context.getSender();
             if (player == null) return;
+            if (!Stats.hasRole(player.m_20148_(), "papyrus") || !DisbeliefPhaseManager.isDisbelief()) return;
 
             // Stamina cost
             if (!Stats.useStamina(player.m_20148_(), 20)) return;

@@ -170,5 +170,10 @@ public class ModNetwork {
                 MettatonSlapPacket::encode,
                 MettatonSlapPacket::decode,
                 MettatonSlapPacket::handle);
+        CHANNEL.registerMessage(packetId++,
+                SansEffectPacket.class,
+                SansEffectPacket::encode,
+                SansEffectPacket::decode,
+                SansEffectPacket::handle);
     }
 }

@@ -46,7 +46,7 @@ public class PacketHealUber {
             UUID healerId = healer.m_20148_();
 
             // target from heal beam
-            UUID targetId = PacketHealBeam.CLIENT_HEAL_TARGET
+            UUID targetId = PacketHealBeam.HEAL_TARGET
                     .getOrDefault(healerId, healerId);
 
             Player target =

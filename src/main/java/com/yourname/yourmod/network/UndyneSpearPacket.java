@@ -33,6 +33,9 @@ public class UndyneSpearPacket {
                 return;
 
             UUID id = player.m_20148_();
+            // A Papyrus in the third stage of his disbelief's phase 3 throws these
+            if (!Stats.hasRole(id, "papyrus"))
+                return;
             float hp = player.m_21223_();
 
             // =========================

@@ -34,7 +34,9 @@ public class MoundEbotWorldGen {
         if (!(event.level instanceof ServerLevel level))  { return; }
         if (generated)                         { return; }
         if (level.m_46467_() < 100)         { return; }
-        generate(level);
+        // A mound saved with the level keeps its unbreakable portal floor at (0, 35, 0), so a
+        // restart sets the flag again without building over it.
+        if (!level.m_8055_(new BlockPos(0, 35, 0)).m_60713_(ModBlocks.UNDERGROUND_PORTAL.get())) generate(level);
         generated = true;
     }
 

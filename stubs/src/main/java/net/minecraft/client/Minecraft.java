@@ -4,6 +4,7 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 
@@ -12,6 +13,7 @@ public class Minecraft {
 
     public LocalPlayer f_91074_, player;
     public ClientLevel f_91073_;
+    public Screen f_91080_;
     public final Options f_91066_ = new Options();
     public final Font font = new Font();
     private final Window window = new Window();

@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -16,6 +17,9 @@ public class CompoundTag {
     public void m_128347_(String key, double v) { values.put(key, v); }
     public void m_128350_(String key, float v) { values.put(key, v); }
     public void m_128473_(String key) { values.remove(key); }
+    public void m_128362_(String key, UUID v) { values.put(key, v); }
+    public UUID m_128342_(String key) { return (UUID) values.get(key); }
+    public boolean m_128403_(String key) { return values.get(key) instanceof UUID; }
 
     @Override public String toString() { return values.toString(); }
 }

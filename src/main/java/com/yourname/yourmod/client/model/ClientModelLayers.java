@@ -1,5 +1,6 @@
 package com.yourname.yourmod.client.model;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -7,7 +8,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Central place to register all custom entity model layers.
  */
-@Mod.EventBusSubscriber(modid = "yourmod", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "yourmod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModelLayers {
 
     /**

@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -58,6 +60,8 @@ public abstract class Entity {
     protected abstract void m_8097_();
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
+    /** The packet that spawns this entity on a client; the game's entities build theirs, a mod's must. */
+    public abstract Packet<ClientGamePacketListener> m_5654_();
 
     public EntityType<?> getType() { return type; }
     public UUID m_20148_() { return body.uuid; }
@@ -141,7 +145,7 @@ public abstract class Entity {
 
     public void m_8119_() {
         baseTick();
-        m_6478_(MoverType.SELF, body.motion);
+        move(body.motion);
         if (!noGravity && !body.onGround) body.motion = body.motion.m_82520_(0, -0.08, 0);
     }
 
@@ -155,7 +159,7 @@ public abstract class Entity {
     public boolean isOnFire() { return fireTicks > 0; }
 
     /** Moves by the given amount; a solid block stops a fall and sets on-ground. */
-    public void m_6478_(MoverType type, Vec3 by) {
+    private void move(Vec3 by) {
         double nx = body.x + by.x, ny = body.y + by.f_82480_, nz = body.z + by.z;
         boolean ground = false;
         if (!f_19794_ && by.f_82480_ <= 0) {

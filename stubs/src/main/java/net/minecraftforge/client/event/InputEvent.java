@@ -5,10 +5,13 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int action;
+        private final int key, action;
 
-        public Key(int action) { this.action = action; }
+        public Key(int key, int action) { this.key = key; this.action = action; }
 
+        public int getKey() { return key; }
+        /** The stand-in's keyboard has key codes only. */
+        public int getScanCode() { return 0; }
         public int getAction() { return action; }
     }
 

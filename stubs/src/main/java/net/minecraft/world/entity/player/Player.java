@@ -4,10 +4,13 @@ package net.minecraft.world.entity.player;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkHooks;
 
 import standin.Body;
 import standin.Game;
@@ -50,6 +53,7 @@ public abstract class Player extends LivingEntity {
     @Override protected void m_8097_() {}
     @Override protected void m_7378_(CompoundTag tag) {}
     @Override protected void m_7380_(CompoundTag tag) {}
+    @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
     @Override public Component m_7755_() { return Component.m_237113_(name); }
     @Override public String toString() { return name; }

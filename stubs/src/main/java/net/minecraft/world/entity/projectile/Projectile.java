@@ -3,6 +3,8 @@
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -10,6 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
 
 import standin.Game;
 
@@ -32,6 +35,7 @@ public abstract class Projectile extends Entity {
     @Override protected void m_8097_() {}
     @Override protected void m_7378_(CompoundTag tag) {}
     @Override protected void m_7380_(CompoundTag tag) {}
+    @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
     /** Moves one step along the motion, stopping at whatever it meets first. */
     protected void fly() {
