@@ -13,7 +13,7 @@ import net.minecraft.world.entity.projectile.SmallFireball;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: Asgore's fire (R), his shockwave (V) and the Toriel fireball (H). Gor, the client, is an LV 2 Asgore. */
+/** Asgore's fire (R), his shockwave (V) and the Toriel fireball (H). Gor, the client, is an LV 2 Asgore. */
 class AsgoreTest extends Play {
 
     static UUID gor;

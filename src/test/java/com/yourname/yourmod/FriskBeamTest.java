@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: the heal beam and the uber. Fh is the client; fewer than 20 ticks in all. */
+/** The heal beam and the uber. Fh is the client; fewer than 20 ticks in all. */
 class FriskBeamTest extends Play {
 
     @BeforeAll

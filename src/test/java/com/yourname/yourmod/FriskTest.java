@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: Frisk's menu, FIGHT, ACT, MERCY, ITEM and revenge. Fr is the client; each test has its own place. */
+/** Frisk's menu, FIGHT, ACT, MERCY, ITEM and revenge. Fr is the client; each test has its own place. */
 class FriskTest extends Play {
     static final List<String> MENU = List.of("FIGHT", "ACT", "MERCY", "ITEM");
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** Issue 6: Gaster (G, the client's player). */
+/** Gaster (G, the client's player). */
 class GasterTest extends Play {
 
     static UUID g;

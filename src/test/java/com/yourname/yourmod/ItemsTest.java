@@ -13,7 +13,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: the Spoon of Justice, and ModItemStack's calls. */
+/** The Spoon of Justice, and ModItemStack's calls. */
 class ItemsTest extends Play {
 
     @Test

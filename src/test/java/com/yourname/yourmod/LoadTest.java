@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** Issue 2: the host loads the mod as Forge does and every part of it is in place. */
+/** The host loads the mod as Forge does and every part of it is in place. */
 class LoadTest extends Play {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** Issue 8: Mettaton (Met, the client) on the server, his slap, his quiz and its answers. Each test has its own x. */
+/** Mettaton (Met, the client) on the server, his slap, his quiz and its answers. Each test has its own x. */
 class MettatonTest extends Play {
 
     @BeforeAll

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 
-/** Issue 5: Papyrus on the server, the disbelief fight, his keys and the moves they send. Pap is the client. */
+/** Papyrus on the server, the disbelief fight, his keys and the moves they send. Pap is the client. */
 class PapyrusTest extends Play {
 
     @BeforeAll
@@ -42,7 +42,7 @@ class PapyrusTest extends Play {
         PapClientEvents.disbelief_phase = 0;
     }
 
-    @Test // job 1
+    @Test
     void serverSetsHealthOnceFliesOnStaminaAndShowsBlocks() {
         run("join P1 op", "cmd P1 /dp 1", "tp P1 1000 0 0");
         noFight();
@@ -55,7 +55,7 @@ class PapyrusTest extends Play {
         assertTrue(saw(run("cmd P1 /dp 1", "tick"), "[P1] actionbar: §8[Blocks: §f3§8]"));
     }
 
-    @Test // job 1
+    @Test
     void fallsUpNowAndThen() {
         run("tp Pap 1200 0 0");
         while (player("Pap").f_19797_ % 20 != 0) run("tick");
@@ -64,7 +64,7 @@ class PapyrusTest extends Play {
         assertTrue(ups > 0 && ups < 100, ups + " levitations in 600 s");
     }
 
-    @Test // job 2
+    @Test
     void hurtMovesTheFightOn() {
         List<String> out = run("join Dis op", "cmd Dis /dp 1", "tp Dis 1600 0 0", "tick", "hurt Dis 5", "hurt Dis 5", "hurt Dis 5");
         assertEquals(3, count(out, "[Dis] actionbar: §8BLOCK!"));
@@ -84,7 +84,7 @@ class PapyrusTest extends Play {
         assertEquals(2, DisbeliefPhaseManager.getPhase());
     }
 
-    @Test // job 3
+    @Test
     void keysOutsideDisbelief() {
         at(1800, 0);
         assertEquals(3, count(press("R"), "spawn yourmod:bone_projectile"));
@@ -101,7 +101,7 @@ class PapyrusTest extends Play {
         assertNotEquals(0.45, player("Pap").m_20184_().f_82480_, 1e-9);
     }
 
-    @Test // issue 15, job 1
+    @Test
     void gStartsPhase1OnceTheSansAndTheUndyneHaveDied() {
         at(1900, 0);
         SansEvents.sansdead = UndyneEvents.undynedead = false;
@@ -119,7 +119,7 @@ class PapyrusTest extends Play {
         assertTrue(saw(press("H"), "spawn yourmod:gaster_blaster"));
     }
 
-    @Test // job 3
+    @Test
     void keysInDisbelief() {
         at(2000, 1);
         press("R");
@@ -141,7 +141,7 @@ class PapyrusTest extends Play {
         assertNotEquals(count(press("R"), "bone_projectile"), count(press("V"), "bone_projectile"));
     }
 
-    @Test // job 4
+    @Test
     void boneRainFallsFromAbove() {
         at(2400, 0);
         double px = player("Pap").m_20185_(), pz = player("Pap").m_20189_();
@@ -169,7 +169,7 @@ class PapyrusTest extends Play {
         role("papyrus");
     }
 
-    @Test // job 5
+    @Test
     void dashAndKnockback() {
         run("join Near", "join Off", "cmd Near /Role Toriel", "cmd Off /Role Asgore");
         at(2200, 1);
@@ -201,7 +201,7 @@ class PapyrusTest extends Play {
         role("papyrus");
     }
 
-    @Test // job 6
+    @Test
     void undyneSpears() {
         at(0, 0);
         run("hurt Pap 9999", "tp Pap -620.5 0 -10.5");

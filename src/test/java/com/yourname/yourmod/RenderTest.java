@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** Issue 11: the renderers and models draw each entity; the key mappings are registered. */
+/** The renderers and models draw each entity; the key mappings are registered. */
 class RenderTest extends Play {
 
     static boolean drawn(List<String> out, String type, String texture, int cubes) {

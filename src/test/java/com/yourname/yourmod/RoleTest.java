@@ -10,7 +10,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: roles, the role commands, role chat, the stamina HUD and logout. Cli is the client. */
+/** Roles, the role commands, role chat, the stamina HUD and logout. Cli is the client. */
 class RoleTest extends Play {
 
     @BeforeAll

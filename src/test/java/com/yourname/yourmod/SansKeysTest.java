@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: Sans's keys on the client (K is the client's player) and his bones. */
+/** Sans's keys on the client (K is the client's player) and his bones. */
 class SansKeysTest extends Play {
 
     @BeforeAll

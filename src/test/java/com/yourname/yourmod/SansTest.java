@@ -16,7 +16,7 @@ import com.yourname.yourmod.network.TelekinesisPacket;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: Sans on the server. The client is a Papyrus, the blaster's other sender. */
+/** Sans on the server. The client is a Papyrus, the blaster's other sender. */
 class SansTest extends Play {
 
     @BeforeAll

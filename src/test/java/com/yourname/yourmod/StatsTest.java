@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: Gaster's auto-spawn, TickManager's Mercy and the bounds and counts of Stats. */
+/** Gaster's auto-spawn, TickManager's Mercy and the bounds and counts of Stats. */
 class StatsTest extends Play {
 
     @Test

@@ -10,7 +10,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: Toriel's heal toggle on R. Tor is the client. */
+/** Toriel's heal toggle on R. Tor is the client. */
 class TorielTest extends Play {
 
     static UUID tor;

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: the portal, the way through it, the mound and PortalDetector's calls. */
+/** The portal, the way through it, the mound and PortalDetector's calls. */
 class UndergroundTest extends Play {
 
     /** The client stays in the overworld, away from everything; as Gaster it keeps the random Gaster pick off the others. */

@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: Undyne's grab and throw, and her death. Und is the client; fewer than 20 ticks in all. */
+/** Undyne's grab and throw, and her death. Und is the client; fewer than 20 ticks in all. */
 class UndyneTest extends Play {
 
     @BeforeAll
