@@ -28,8 +28,8 @@ public class AsgoreClientEvents {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
-        // Sends one packet for each time m_90859_ returns true in this loop, so several can go out
-        // in one tick.
+        // Sends one packet for each time consumeClick returns true in this loop, so several can go
+        // out in one tick.
         while (Keybinds.BONE_KEY.m_90859_()) {
             ModNetwork.CHANNEL.sendToServer(new AsgoreFirePacket());
             ModNetwork.CHANNEL.sendToServer(new TorielHealTogglePacket());

@@ -120,8 +120,8 @@ public class ClientEvents {
 
     /**
      * Box query, not a ray test. Entities inside a box built from the player's box and `look`,
-     * grown by 1.0, are candidates, and the one with the smallest m_20280_ wins, even if it sits
-     * off the view line. Returns null when none match.
+     * grown by 1.0, are candidates, and the one at the smallest squared distance wins, even if it
+     * sits off the view line. Returns null when none match.
      */
     private static Entity getLookingEntity(LocalPlayer player, double range) {
         Vec3 look = player.m_20154_().m_82490_(range);

@@ -51,7 +51,7 @@ import net.minecraftforge.fml.common.Mod;
             AttributeInstance kb = player.m_21051_(Attributes.f_22278_); if (kb!=null) kb.m_22100_(1.0);
             player.f_19794_ = true;
             // This draws from Stats stamina, not GasterStats.STAMINA, at 1 point each time
-            // f_19797_ is a multiple of 200.
+            // tickCount is a multiple of 200.
             if (player.f_19797_ % 200 == 0) Stats.useStamina(player.m_20148_(), 1);
         } else {
             player.m_6842_(false);
@@ -59,7 +59,7 @@ import net.minecraftforge.fml.common.Mod;
             player.f_19794_ = false;
         }
 
-        // Regains 1 point each time f_19797_ is a multiple of 300, whether or not the player is
+        // Regains 1 point each time tickCount is a multiple of 300, whether or not the player is
         // sneaking.
         if (player.f_19797_ % 300 == 0) Stats.addStamina(player.m_20148_(), 1);
 

@@ -113,8 +113,8 @@ import net.minecraftforge.fml.common.Mod;
         }
 
         if (player.m_20069_()) {
-            // Keeps the x and z of m_20184_ and replaces the vertical part with 0.2 on every tick
-            // in water.
+            // Keeps the x and z of the motion and replaces the vertical part with 0.2 on every
+            // tick in water.
             player.m_20334_(player.m_20184_().f_82479_, 0.2, player.m_20184_().f_82481_);
             player.f_19812_ = true;
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 2, false, false));

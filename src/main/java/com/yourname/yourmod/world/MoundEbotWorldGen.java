@@ -63,8 +63,8 @@ public class MoundEbotWorldGen {
                 int h = (int)(height * slope);
                 for (int y = 0; y < h; y++) {
                     BlockPos pos = center.m_7918_(x, y, z);
-                    // The top 6 layers of each column use f_50652_. Columns with h ≤ 6 are
-                    // entirely f_50652_.
+                    // The top 6 layers of each column are cobblestone. Columns with h ≤ 6 are
+                    // entirely cobblestone.
                     level.m_7731_(pos, (y < h - 6 ? Blocks.f_50069_ : Blocks.f_50652_).m_49966_(), 3);
                 }
             }
