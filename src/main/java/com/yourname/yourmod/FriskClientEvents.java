@@ -23,6 +23,8 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 @Mod.EventBusSubscriber(modid = "yourmod", value = Dist.CLIENT)
 public class FriskClientEvents {
 
@@ -42,19 +44,19 @@ public class FriskClientEvents {
 
     /* ===============================
        Menu cycle — BONE_KEY
-       + LEFT ALT (342) to toggle HEAL MODE
+       + LEFT ALT to toggle HEAL MODE
        =============================== */
     @SubscribeEvent
     public static void onKey(InputEvent.Key event) {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        // Action 1 is GLFW_PRESS, so key repeat and release never cycle the menu.
+        // Only GLFW_PRESS counts, so key repeat and release never cycle the menu.
         if (player == null || !isFrisk(player)) return;
 
         // Normal menu cycle
-        if (Keybinds.BONE_KEY.m_90832_(event.getKey(), event.getScanCode()) && event.getAction() == 1) {
+        if (Keybinds.BONE_KEY.m_90832_(event.getKey(), event.getScanCode()) && event.getAction() == GLFW.GLFW_PRESS) {
 
             // LEFT ALT + BONE_KEY toggles heal mode
-            if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 342)) {
+            if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_ALT)) {
                 // Leaving heal mode sends -1 below, which clears the beam target.
                 healMode = !healMode;
 
@@ -144,8 +146,8 @@ public class FriskClientEvents {
 
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player == null || !isFrisk(player)) return;
-        if (event.getButton() != 1) return;  // RMB only
-        if (event.getAction() != 1) return;  // only press event
+        if (event.getButton() != GLFW.GLFW_MOUSE_BUTTON_RIGHT) return;
+        if (event.getAction() != GLFW.GLFW_PRESS) return;
 
         // HEAL MODE active → pop uber
         if (healMode) {

@@ -120,6 +120,6 @@ public class UndergroundPortalManager {
             lapis += entity.m_32055_().m_41613_();
         }
 
-        return lapis >= 5;
+        return lapis >= UndergroundPortalConfig.MIN_LAPIS;
     }
 }
