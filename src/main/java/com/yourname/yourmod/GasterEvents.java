@@ -71,10 +71,9 @@ import net.minecraftforge.fml.common.Mod;
             UUID uuid = player.m_20148_();
             GasterStats.addVoid(uuid, 1);
             int voidVal = GasterStats.getVoid(uuid);
-            int max = GasterStats.MAX_VOID;
             // The cast to float comes before the division, so 37 out of 100 gives 37 instead of 0.
             // With MAX_VOID at 100, the percentage equals the raw void value.
-            int voidPct = (int)((float)voidVal / max * 100);
+            int voidPct = (int)((float)voidVal / GasterStats.MAX_VOID * 100);
             // These are separate checks rather than else-if, so a jump across several marks sends
             // every message it crossed on the same pass.
             if (voidPct >= 10 && VOID_10.add(uuid))   player.m_5661_(Component.m_237113_("§7The darkness is growing"), true);
@@ -97,8 +96,7 @@ import net.minecraftforge.fml.common.Mod;
         // While stamina is above phase times ten and the phase is below 5, the hit is cancelled
         // outright. Stamina comes from Stats, while the phase is derived from GasterStats stamina.
         if (stamina > threshold && phase < 5) { event.setCanceled(true); return; }
-        float dmg = event.getAmount() * 0.5f;
-        event.setAmount(dmg);
+        event.setAmount(event.getAmount() * 0.5f);
         // Deferred to the server's executor so the stamina reset and physicality change happen
         // after this event finishes. The phase used is the one read before the reset, so phase 3
         // sets physicality to 4, still below the sneak limit of 10.

@@ -31,8 +31,7 @@ public class BonePacket {
             if (!Stats.hasRole(sp.m_20148_(), "papyrus") && !Stats.hasRole(sp.m_20148_(), "sans")) return;
 
             // Stamina cost: 5 per shot
-            boolean hasStam = Stats.useStamina(sp.m_20148_(), 5);
-            if (!hasStam) return;
+            if (!Stats.useStamina(sp.m_20148_(), 5)) return;
 
             String role = Stats.getRole(sp.m_20148_());
 

@@ -153,10 +153,10 @@ public class ModNetwork {
                 DisbeliefKnockbackPacket::handle);
         CHANNEL.registerMessage(
                 packetId++,
-                com.yourname.yourmod.network.MettatonTriviaPacket.class,
-                com.yourname.yourmod.network.MettatonTriviaPacket::encode,
-                com.yourname.yourmod.network.MettatonTriviaPacket::decode,
-                com.yourname.yourmod.network.MettatonTriviaPacket::handle
+                MettatonTriviaPacket.class,
+                MettatonTriviaPacket::encode,
+                MettatonTriviaPacket::decode,
+                MettatonTriviaPacket::handle
         );
         CHANNEL.registerMessage(
                 packetId++,

@@ -69,9 +69,9 @@ public class PacketHealBeam {
     public static boolean hasBeam(UUID healer) {
         return HEAL_TARGET.containsKey(healer);
     }
-    public static final java.util.Map<java.util.UUID, java.util.UUID>
-            CLIENT_HEAL_TARGET = new java.util.HashMap<>();
-    public static java.util.UUID getTarget(java.util.UUID healer) {
+    public static final Map<UUID, UUID>
+            CLIENT_HEAL_TARGET = new HashMap<>();
+    public static UUID getTarget(UUID healer) {
 
         return HEAL_TARGET.get(healer);
     }

@@ -89,9 +89,7 @@ public class PacketHealUber {
 
     public static void tick(ServerPlayer healer) {
 
-        ServerPlayer player = healer;
-
-        UUID id = player.m_20148_();
+        UUID id = healer.m_20148_();
 
         Integer time = UBER_TIME.get(id);
         UUID targetId = UBER_TARGET.get(id);
@@ -99,7 +97,7 @@ public class PacketHealUber {
         if (time == null || targetId == null) return;
 
         Player target =
-                player.m_284548_().m_46003_(targetId);
+                healer.m_284548_().m_46003_(targetId);
 
         if (target == null) {
             endUber(id);
@@ -126,11 +124,11 @@ public class PacketHealUber {
 
         // ================= EFFECT =================
 
-        applyUber(player);
+        applyUber(healer);
         applyUber(target);
 
         // prevent < 50%
-        clampHP(player);
+        clampHP(healer);
         clampHP(target);
     }
 

@@ -96,7 +96,6 @@ public class UndyneSpearPacket {
             // PATTERN
             // =====================
             if (canPattern) {
-                Vec3 start = base;
                 double radius = 2.0;
                 Vec3[] dirs = {
                         right.m_82490_(1), right.m_82490_(-1),
@@ -109,7 +108,7 @@ public class UndyneSpearPacket {
 
                 for (Vec3 d : dirs) {
                     Vec3 offset = d.m_82490_(radius);
-                    Vec3 pos = start.m_82549_(offset);
+                    Vec3 pos = base.m_82549_(offset);
                     Vec3 motion = look.m_82490_(3.2).m_82549_(offset.m_82490_(0.1));
                     spawn(level, pos, motion);
                 }

@@ -47,7 +47,6 @@ public class MoundEbotWorldGen {
         int   radius      = 70;
         int   height      = 130;  // peak height at the center
         int   caveY       = 75;   // y-level of the cave center
-        int   bedrockY        = caveY - 10;
         // ================================================================
         // 1. MOUND: height falls off towards the edge
         // ================================================================
