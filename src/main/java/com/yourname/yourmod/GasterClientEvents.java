@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 public class GasterClientEvents {
 
     private static int lastVoidTier = -1;
-    private static boolean wdspell1 = false;
+    private static boolean gasterHandLast = false;
     private static boolean corruptBlastLast = false;
 
     @SubscribeEvent
@@ -44,8 +44,8 @@ public class GasterClientEvents {
         boolean teleGrabDown = Keybinds.TELE_GRAB.m_90857_();
 
         // Edge detection: one packet per press, re-armed only when the key is up.
-        if (teleGrabDown && !wdspell1) {
-            wdspell1 = true;
+        if (teleGrabDown && !gasterHandLast) {
+            gasterHandLast = true;
 
             player.m_5661_(
                     Component.m_237113_("TELE_GRAB pressed"),
@@ -55,7 +55,7 @@ public class GasterClientEvents {
             ModNetwork.CHANNEL.sendToServer(new GasterHandPacket());
 
         } else if (!teleGrabDown) {
-            wdspell1 = false;
+            gasterHandLast = false;
         }
 
         boolean primaryDown = Keybinds.BONE_KEY.m_90857_();

@@ -23,17 +23,17 @@ public class ServerGameplay {
     // ============================================================
     // ACT – Heal and grant DT to nearby allies
     // ============================================================
-    public static void act(ServerPlayer uploader) {
+    public static void act(ServerPlayer player) {
 
-        // Uploader gains big boost
-        uploader.heal(2f);
-        Stats.addDT(uploader.getUUID(), 0.5);
+        // The player gains big boost
+        player.heal(2f);
+        Stats.addDT(player.getUUID(), 0.5);
 
         // Players within 50 blocks get healed + DT
-        for (ServerPlayer p : uploader.serverLevel().players()) {
-            // players() covers only the uploader's level. distanceTo is measured in blocks.
-            if (p != uploader) {
-                if (p.distanceTo(uploader) <= 50) {  // only affect players within 50 blocks
+        for (ServerPlayer p : player.serverLevel().players()) {
+            // players() covers only the player's level. distanceTo is measured in blocks.
+            if (p != player) {
+                if (p.distanceTo(player) <= 50) {  // only affect players within 50 blocks
                     p.heal(2f);
                     Stats.addDT(p.getUUID(), 0.5);
                 }
@@ -41,14 +41,14 @@ public class ServerGameplay {
         }
 
         // Other nearby players lose experience
-        uploader.serverLevel()
-                .getEntities(uploader, uploader.getBoundingBox().inflate(50),
+        player.serverLevel()
+                .getEntities(player, player.getBoundingBox().inflate(50),
                         e -> e instanceof LivingEntity)
                 .forEach(e -> {
-                    if (e instanceof ServerPlayer target && target != uploader) {
+                    if (e instanceof ServerPlayer target && target != player) {
                         // A negative amount removes experience points.
                         target.giveExperiencePoints(-5);
-                        Stats.addDT(uploader.getUUID(), 0.2);
+                        Stats.addDT(player.getUUID(), 0.2);
                     }
                 });
     }
@@ -56,14 +56,14 @@ public class ServerGameplay {
     // ============================================================
 //                MERCY – Activate Mercy + push back nearby mobs
 // ============================================================
-    public static void mercy(ServerPlayer uploader) {
-        TickManager.activateMercy(uploader);
-        uploader.serverLevel().getEntities(uploader, uploader.getBoundingBox().inflate(20),
+    public static void mercy(ServerPlayer player) {
+        TickManager.activateMercy(player);
+        player.serverLevel().getEntities(player, player.getBoundingBox().inflate(20),
                 e -> e instanceof LivingEntity)
                 .forEach(e -> {
-                    if (e instanceof LivingEntity enemy && enemy != uploader) {
+                    if (e instanceof LivingEntity enemy && enemy != player) {
                         // Slightly push enemies back to visualize the effect
-                        Vec3 push = enemy.position().subtract(uploader.position()).normalize().scale(1.2);
+                        Vec3 push = enemy.position().subtract(player.position()).normalize().scale(1.2);
                         enemy.setDeltaMovement(push);
                     }
                 });
@@ -75,15 +75,15 @@ public class ServerGameplay {
     // ============================================================
     // ITEM – Heal + eat a random food + drop a golden apple
     // ============================================================
-    public static void item(ServerPlayer uploader) {
+    public static void item(ServerPlayer player) {
 
-        // Uploader is healed
-        uploader.heal(6f);
-        Stats.addDT(uploader.getUUID(), 0.3);
+        // The player is healed
+        player.heal(6f);
+        Stats.addDT(player.getUUID(), 0.3);
 
         // Affect nearby allies
-        for (ServerPlayer p : uploader.serverLevel().players()) {
-            if (p != uploader && p.distanceTo(uploader) <= 10) {
+        for (ServerPlayer p : player.serverLevel().players()) {
+            if (p != player && p.distanceTo(player) <= 10) {
                 p.heal(3f);
                 Stats.addDT(p.getUUID(), 0.2);
             }
@@ -91,31 +91,31 @@ public class ServerGameplay {
 
         // Eat a random edible item from the inventory
 // 1. Get all food items from inventory
-        List<ItemStack> foods = uploader.getInventory().items.stream()
+        List<ItemStack> foods = player.getInventory().items.stream()
                 .filter(stack -> stack.getItem().isEdible())
                 .collect(Collectors.toList());
 // 2. Feed a random food item
         if (!foods.isEmpty()) {
             // The list holds the inventory's own stacks (main inventory, including the hotbar), so
             // shrink below removes the item from the inventory.
-            ItemStack chosen = foods.get(uploader.getRandom().nextInt(foods.size()));
+            ItemStack chosen = foods.get(player.getRandom().nextInt(foods.size()));
 
             // Get the FoodProperties once
-            FoodProperties food = chosen.getItem().getFoodProperties(chosen, uploader);
+            FoodProperties food = chosen.getItem().getFoodProperties(chosen, player);
 
             // Feed player: nutrition and saturation
-            uploader.getFoodData().eat(food.getNutrition(), food.getSaturationModifier());
+            player.getFoodData().eat(food.getNutrition(), food.getSaturationModifier());
 
             // Remove 1 item from the stack
             chosen.shrink(1);
         }
 
-        // Drop a golden apple at the uploader's position
-        ItemEntity item = new ItemEntity(uploader.level(),
-                uploader.getX(), uploader.getY(), uploader.getZ(),
+        // Drop a golden apple at the player's position
+        ItemEntity item = new ItemEntity(player.level(),
+                player.getX(), player.getY(), player.getZ(),
                 new ItemStack(Items.GOLDEN_APPLE));
         // The apple is dropped on every call, even when no food was eaten.
-        uploader.level().addFreshEntity(item);
+        player.level().addFreshEntity(item);
     }
 
     // ============================================================
